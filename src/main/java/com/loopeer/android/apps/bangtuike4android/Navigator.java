@@ -518,6 +518,7 @@ public class Navigator {
 
     public static void startPersonInfoEditComplemented(Context context) {
         Intent intent = new Intent(context, PersonInfoComplemented.class);
+        if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 

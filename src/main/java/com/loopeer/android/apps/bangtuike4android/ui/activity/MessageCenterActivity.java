@@ -75,14 +75,7 @@ public class MessageCenterActivity extends BangTuiKeBaseActivity {
         if (mFragment1 == null) {
             // When the comment fragment clears its red dot, the tab-0 flag is cleared too and
             // comments are marked read on the server.
-            mFragment1 = new CommentNotifFragment() {
-                @Override
-                public void clearRed() {
-                    super.clearRed();
-                    tabs.setFlag(0, false);
-                    mAccountService.setMessageRread(NoticeType.COMMENT.toString(), new BaseHttpCallback());
-                }
-            };
+            mFragment1 = new CommentFragment();
         }
         if (mFragment2 == null) {
             mFragment2 = new FavorMeFragment();
@@ -90,6 +83,25 @@ public class MessageCenterActivity extends BangTuiKeBaseActivity {
         if (mFragment3 == null) {
             mFragment3 = new SysNotifFragment();
         }
+    }
+
+    /**
+     * The comment tab. A public static class, because the fragment manager must be able to create
+     * it again (an anonymous subclass is refused when it is added).
+     */
+    public static class CommentFragment extends CommentNotifFragment {
+        @Override
+        public void clearRed() {
+            super.clearRed();
+            if (getActivity() instanceof MessageCenterActivity) {
+                ((MessageCenterActivity) getActivity()).clearCommentRed();
+            }
+        }
+    }
+
+    private void clearCommentRed() {
+        tabs.setFlag(0, false);
+        mAccountService.setMessageRread(NoticeType.COMMENT.toString(), new BaseHttpCallback());
     }
 
     protected void initView() {

@@ -1,0 +1,8 @@
+package com.loopeer.android.apps.bangtuike4android.model;
+
+import com.laputapp.model.BaseModel;
+
+public class DryGoodTag extends BaseModel {
+
+    public String name;
+}

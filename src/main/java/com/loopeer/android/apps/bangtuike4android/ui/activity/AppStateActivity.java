@@ -1,0 +1,27 @@
+package com.loopeer.android.apps.bangtuike4android.ui.activity;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import butterknife.Bind;
+
+import com.loopeer.android.apps.bangtuike4android.R;
+import com.loopeer.android.apps.bangtuike4android.ui.activity.base.BangTuiKeBaseActivity;
+
+/**
+ * Statement of the app, opened from the about screen. A static text page.
+ */
+public class AppStateActivity extends BangTuiKeBaseActivity {
+
+    @Bind(R.id.text_static_content)
+    TextView mTextContent;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_static_text);
+        setHomeAsFinish(true);
+        setTitle(R.string.screens_title_app_state);
+        mTextContent.setText(R.string.screens_app_state_content);
+    }
+}

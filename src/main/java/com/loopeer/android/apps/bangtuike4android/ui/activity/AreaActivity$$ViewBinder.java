@@ -1,0 +1,25 @@
+package com.loopeer.android.apps.bangtuike4android.ui.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.loopeer.android.apps.bangtuike4android.R;
+import com.loopeer.android.apps.bangtuike4android.ui.activity.base.BangTuiKeBaseActivity$$ViewBinder;
+
+/**
+ * Binds the views and click handlers of AreaActivity (hand-written in the shape of the generated binders).
+ */
+public class AreaActivity$$ViewBinder<T extends AreaActivity> extends BangTuiKeBaseActivity$$ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    super.bind(finder, target, source);
+    View view;
+    view = finder.findRequiredView(source, R.id.recycler_view, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(view, R.id.recycler_view, "field 'mRecyclerView'");
+  }
+
+  @Override public void unbind(T target) {
+    super.unbind(target);
+    target.mRecyclerView = null;
+  }
+}

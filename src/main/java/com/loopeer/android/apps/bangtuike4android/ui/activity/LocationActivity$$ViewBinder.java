@@ -1,0 +1,28 @@
+package com.loopeer.android.apps.bangtuike4android.ui.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.loopeer.android.apps.bangtuike4android.R;
+import com.loopeer.android.apps.bangtuike4android.ui.activity.base.BangTuiKeBaseActivity$$ViewBinder;
+
+/**
+ * Binds the views and click handlers of LocationActivity (hand-written in the shape of the generated binders).
+ */
+public class LocationActivity$$ViewBinder<T extends LocationActivity> extends BangTuiKeBaseActivity$$ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    super.bind(finder, target, source);
+    View view;
+    view = finder.findRequiredView(source, R.id.recycler_location, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(view, R.id.recycler_location, "field 'mRecyclerView'");
+    view = finder.findRequiredView(source, R.id.layout_location_index, "field 'mLayoutIndex'");
+    target.mLayoutIndex = finder.castView(view, R.id.layout_location_index, "field 'mLayoutIndex'");
+  }
+
+  @Override public void unbind(T target) {
+    super.unbind(target);
+    target.mRecyclerView = null;
+    target.mLayoutIndex = null;
+  }
+}

@@ -1,0 +1,25 @@
+package com.loopeer.android.apps.bangtuike4android.ui.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.loopeer.android.apps.bangtuike4android.R;
+import com.loopeer.android.apps.bangtuike4android.ui.activity.base.BangTuiKeBaseActivity$$ViewBinder;
+
+/**
+ * Binds the views and click handlers of UserAgreementActivity (hand-written in the shape of the generated binders).
+ */
+public class UserAgreementActivity$$ViewBinder<T extends UserAgreementActivity> extends BangTuiKeBaseActivity$$ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    super.bind(finder, target, source);
+    View view;
+    view = finder.findRequiredView(source, R.id.text_static_content, "field 'mTextContent'");
+    target.mTextContent = finder.castView(view, R.id.text_static_content, "field 'mTextContent'");
+  }
+
+  @Override public void unbind(T target) {
+    super.unbind(target);
+    target.mTextContent = null;
+  }
+}

@@ -1,0 +1,88 @@
+package com.loopeer.android.apps.bangtuike4android;
+
+import com.google.gson.Gson;
+import com.loopeer.android.apps.bangtuike4android.api.params.PublishTaskParams;
+import com.loopeer.android.apps.bangtuike4android.db.BangTuiKeDbAdapter;
+import com.loopeer.android.apps.bangtuike4android.model.Account;
+import com.loopeer.android.apps.bangtuike4android.model.enums.ShareStatus;
+import com.loopeer.android.apps.bangtuike4android.model.enums.TaskStatus;
+import com.loopeer.android.apps.bangtuike4android.util.AccountUtils;
+import com.loopeer.android.apps.bangtuike4android.util.TimeUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** The rules of the non-screen layer that the jobs rest on. */
+@RunWith(RobolectricTestRunner.class)
+public class CoreRulesTest {
+
+    @Test public void favouritesTableKeepsOneRowPerTask() {
+        BangTuiKeDbAdapter db = BangTuiKeDbAdapter.getInstance(BangTuiKeApp.getAppContext());
+        db.addFav("7");
+        db.addFav("7");
+        db.addFav("9");
+        assertEquals(Arrays.asList("7", "9"), db.getFavTaskList());
+        db.deleteFavByTaskId("7");
+        assertEquals(Arrays.asList("9"), db.getFavTaskList());
+    }
+
+    @Test public void enumsReadTheirWireCodesBack() {
+        assertEquals(TaskStatus.SUSPEND, TaskStatus.fromValue("100"));
+        assertNull(TaskStatus.fromValue("4"));
+        assertEquals(ShareStatus.fromValue("2"), new Gson().fromJson("\"2\"", ShareStatus.class));
+    }
+
+    @Test public void publishButtonNeedsTheWholeForm() {
+        PublishTaskParams params = new PublishTaskParams();
+        params.url = "http://example.com/a";
+        params.category = "科技";
+        params.creditLimit = "100";
+        params.startTime = "2026-12-16 08:00";
+        params.endTime = "2026-12-20 08:00";
+        assertTrue(params.isBtnEnable());
+        params.creditLimit = "0";
+        assertFalse(params.isBtnEnable());
+        params.creditLimit = "100";
+        params.url = "not a link";
+        assertFalse(params.isBtnEnable());
+    }
+
+    @Test public void loginSurvivesARestartAndSignOutEndsIt() throws Exception {
+        Account account = new Account();
+        account.id = "1";
+        account.token = "t-1";
+        AccountUtils.setCurrentAccount(account);
+        AccountUtils.save();
+        forgetLoadedAccount();
+        assertTrue(AccountUtils.isLoggedIn());
+        assertEquals("1", AccountUtils.getCurrentAccountId());
+        AccountUtils.logout();
+        forgetLoadedAccount();
+        assertFalse(AccountUtils.isLoggedIn());
+    }
+
+    /** What a new process sees: nothing in memory, only what was stored. */
+    private static void forgetLoadedAccount() throws Exception {
+        for (String name : new String[]{"sCurrentAccount", "sLoadedFor"}) {
+            Field field = AccountUtils.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
+
+    @Test public void timeFormats() {
+        assertEquals("2026-12-16 08:05", TimeUtils.formatDefault02("2026-12-16 08:05:59"));
+        assertEquals("", TimeUtils.formatDefault02("yesterday"));
+        assertEquals(String.valueOf(TimeUtils.getCurrentYear() - 1990), TimeUtils.getAgeByYear("1990-05-01"));
+        assertEquals("0", TimeUtils.getAgeByYear(null));
+    }
+}
