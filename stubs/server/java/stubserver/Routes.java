@@ -42,6 +42,7 @@ class Routes {
                 JsonObject v = a.deepCopy();
                 JsonObject tagRow = db.find("drygood_tags", s(a, "tag_id"));
                 v.addProperty("category_name", tagRow == null ? null : s(tagRow, "name"));
+                v.add("pivot", obj("is_top", toInt(s(a, "is_top"), 0)));
                 for (String[] kv : new String[][]{{"status", Store.STATUS_NORMAL}, {"type", "0"}, {"bonus", "0"}, {"share_status", Store.SHARE_NO}, {"platform", "2"}}) {
                     if (!v.has(kv[0])) v.addProperty(kv[0], kv[1]);
                 }

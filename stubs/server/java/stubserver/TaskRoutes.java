@@ -53,7 +53,8 @@ class TaskRoutes {
             String type = r.p("type") == null ? "0" : r.p("type");
             List<JsonObject> all = db.where("tasks", t -> (STATUS_NORMAL.equals(s(t, "status")) || STATUS_FINISHED.equals(s(t, "status")))
                     && (!"2".equals(type) || toInt(s(t, "wechat_public_account_operator"), 0) == 1));
-            ToDoubleFunction<JsonObject> key = "1".equals(type) || "2".equals(type) ? t -> toInt(s(t, "read_count"), 0) : t -> shareCount(db, t);
+            ToDoubleFunction<JsonObject> key = "1".equals(type) ? t -> toInt(s(t, "read_count"), 0)
+                    : "2".equals(type) ? t -> toInt(s(t, "exposure_count"), 0) : t -> shareCount(db, t);
             all.sort(Comparator.comparingDouble(key).reversed().thenComparing(Store.newestFirst()));
             List<JsonObject> page = Store.page(all, r.page(), r.pageSize(20));
             return paged(db.taskViews(page, r.user), all.size());
@@ -292,6 +293,7 @@ class TaskRoutes {
 
     static JsonObject task(Store db, String id) {
         JsonObject t = db.find("tasks", id);
+        if (t == null) t = db.find("articles", id); // a dry-goods article opens as a task too
         if (t == null || STATUS_DELETE.equals(s(t, "status"))) throw new StubServer.ApiError("任务不存在");
         return t;
     }

@@ -193,7 +193,7 @@ public class PublishTaskActivity extends BaseToolbarActivity implements BaseTool
      */
     private void initView() {
         initCalendar();
-        mListPointMax.setText2("100");
+        mPublishTaskParams.creditLimit = "100";
         mPublishTaskParams.startTime = TimeUtils.formatDefault02(mInitCalendar);
         mPublishTaskParams.startTime = TimeUtils.formatDefault02(mInitCalendar);
         mInitCalendar.add(Calendar.DAY_OF_MONTH, 7);
@@ -374,6 +374,7 @@ public class PublishTaskActivity extends BaseToolbarActivity implements BaseTool
                 super.onRequestComplete(response);
                 dismissProgressLoading();
                 showToast(response.mMsg);
+                if (response.mData == null) return;
                 Navigator.startTaskDetailActivity(PublishTaskActivity.this, response.mData.id, response.mTips);
                 finish();
             }

@@ -120,8 +120,8 @@ public class TransferQueryIDActivity extends BangTuiKeBaseActivity {
                     public void onRequestComplete(Response<AccountForTransfer> response) {
                         super.onRequestComplete(response);
                         dismissProgressLoading();
-                        // response.mData goes to the next screen as returned, with no null check
-                        // here.
+                        // A failed lookup has no data and stays here; onRequestFailure tells why.
+                        if (response.mData == null) return;
                         Navigator.startTransferCreditsCount(TransferQueryIDActivity.this, response.mData);
                     }
 

@@ -1,0 +1,241 @@
+package com.loopeer.android.apps.bangtuike4android.ui;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.loopeer.android.apps.bangtuike4android.AppTest;
+import com.loopeer.android.apps.bangtuike4android.BangTuiKeApp;
+import com.loopeer.android.apps.bangtuike4android.R;
+import com.loopeer.android.apps.bangtuike4android.model.ShareContent;
+import com.loopeer.android.apps.bangtuike4android.ui.activity.CreditsDetailActivity;
+import com.loopeer.android.apps.bangtuike4android.ui.activity.FriendInvitedActivity;
+import com.loopeer.android.apps.bangtuike4android.ui.activity.FriendNumberActivity;
+import com.loopeer.android.apps.bangtuike4android.ui.activity.GoodDetailActivity;
+import com.loopeer.android.apps.bangtuike4android.ui.activity.HowToUploadActivity;
+import com.loopeer.android.apps.bangtuike4android.ui.activity.LoginActivity;
+import com.loopeer.android.apps.bangtuike4android.ui.activity.MainActivity;
+import com.loopeer.android.apps.bangtuike4android.ui.activity.MyCreditsActivity;
+import com.loopeer.android.apps.bangtuike4android.ui.activity.PublishTaskActivity;
+import com.loopeer.android.apps.bangtuike4android.ui.activity.ScoreMallActivity;
+import com.loopeer.android.apps.bangtuike4android.ui.activity.ShareActivity;
+import com.loopeer.android.apps.bangtuike4android.ui.activity.TransactionChartActivity;
+import com.loopeer.android.apps.bangtuike4android.ui.activity.TransferCreditSuccessActivity;
+import com.loopeer.android.apps.bangtuike4android.ui.activity.TransferCreditsCountActivity;
+import com.loopeer.android.apps.bangtuike4android.ui.activity.TransferQueryIDActivity;
+import com.loopeer.android.apps.bangtuike4android.ui.activity.UploadFriendImageActivity;
+import com.loopeer.android.librarys.imagegroupview.ImageGroupView;
+import com.loopeer.android.librarys.imagegroupview.UserCameraActivity;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static com.loopeer.android.apps.bangtuike4android.ui.PublishJobsTest.clickText;
+import static com.loopeer.android.apps.bangtuike4android.ui.PublishJobsTest.logIn;
+import static com.loopeer.android.apps.bangtuike4android.ui.PublishJobsTest.root;
+import static com.loopeer.android.apps.bangtuike4android.ui.PublishJobsTest.tap;
+import static com.loopeer.android.apps.bangtuike4android.ui.PublishJobsTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 11: J38-J46 credits, transfer, mall, friends and help screens. */
+@Config(qualifiers = "h2000dp")
+public class CreditsJobsTest extends AppTest {
+
+    /** The Mine tab item with this id, tapped; the screen it opens. */
+    static <T extends Activity> T fromMine(int item, Class<T> type) {
+        MainActivity main = start(MainActivity.class);
+        main.mTabHost.setCurrentTab(4);
+        main.getSupportFragmentManager().executePendingTransactions();
+        tap(main.findViewById(item));
+        return follow(type);
+    }
+
+    /** Taps a button of the dialog shown last. */
+    static void dialogButton(int which) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d instanceof android.support.v7.app.AlertDialog) {
+            tap(((android.support.v7.app.AlertDialog) d).getButton(which));
+        } else {
+            tap(((android.app.AlertDialog) d).getButton(which));
+        }
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static void type(EditText field, String keys) {
+        for (char c : keys.toCharArray()) field.append(String.valueOf(c));
+    }
+
+    @Test public void myCreditsAndRechargeCodes() {
+        logIn();
+        MyCreditsActivity credits = fromMine(R.id.item_point, MyCreditsActivity.class);
+        waitFor(() -> "520.50".equals(text(credits, R.id.tv_current)));
+        assertEquals("+1.00", text(credits, R.id.tv_latest_gain));
+        assertEquals("64.20", text(credits, R.id.tv_total_gain));
+        assertEquals("-1.10", text(credits, R.id.tv_latest_consume));
+        assertEquals("31.10", text(credits, R.id.tv_total_consume));
+
+        int toasts = ShadowToast.shownToastCount();
+        for (String code : new String[]{"", "NO-SUCH-CODE", "CZ100-0001"}) {
+            tap(credits.findViewById(R.id.btn_credits));
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(R.id.et_recharge)).setText(code);
+            dialogButton(DialogInterface.BUTTON_POSITIVE);
+            if (code.isEmpty()) assertEquals(toasts, ShadowToast.shownToastCount());
+        }
+        waitFor(() -> "620.50".equals(text(credits, R.id.tv_current)));
+        assertEquals("充值成功，获得100影响力", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("充值码无效"));
+    }
+
+    @Test public void transactionListAndCharts() {
+        logIn();
+        MyCreditsActivity credits = fromMine(R.id.item_point, MyCreditsActivity.class);
+        shadowOf(credits).clickMenuItem(R.id.action_detail);
+        CreditsDetailActivity detail = follow(CreditsDetailActivity.class);
+        waitFor(() -> texts(root(detail)).contains("兑换商品：帆布袋") && texts(root(detail)).contains("充值码充值"));
+
+        tap(credits.findViewById(R.id.ll_gain));
+        TransactionChartActivity total = follow(TransactionChartActivity.class);
+        assertTrue(total.getTitle().toString().contains("总获取积分"));
+        waitFor(() -> texts(root(total)).contains("充值码充值"));
+        assertFalse(texts(root(total)).contains("兑换商品：帆布袋"));
+        shadowOf(total).clickMenuItem(R.id.menu_chart);
+        TransactionChartActivity today = follow(TransactionChartActivity.class);
+        assertTrue(today.getTitle().toString().startsWith("今日"));
+        waitFor(() -> texts(root(today)).contains("分享任务：周末去哪儿：城郊露营指南"));
+        assertFalse(texts(root(today)).contains("充值码充值"));
+    }
+
+    @Test public void transferCreditsToAnotherAccount() {
+        logIn();
+        MyCreditsActivity credits = fromMine(R.id.item_point, MyCreditsActivity.class);
+        tap(credits.findViewById(R.id.btn_credits_transfer));
+        TransferQueryIDActivity query = follow(TransferQueryIDActivity.class);
+        EditText account = query.findViewById(R.id.et_account);
+        account.setText("100001");
+        tap(query.findViewById(R.id.btn_next));
+        assertEquals("不能给自己转让积分", ShadowToast.getTextOfLatestToast());
+        account.setText("999999");
+        tap(query.findViewById(R.id.btn_next));
+        waitFor(() -> "未找到该账号".equals(ShadowToast.getTextOfLatestToast()));
+        for (Intent next; (next = shadowOf(BangTuiKeApp.getInstance()).getNextStartedActivity()) != null; ) {
+            assertFalse(next.getComponent().getClassName().equals(TransferCreditsCountActivity.class.getName()));
+        }
+        account.setText("100002");
+        tap(query.findViewById(R.id.btn_next));
+
+        TransferCreditsCountActivity count = follow(TransferCreditsCountActivity.class);
+        assertEquals("推推", text(count, R.id.account_name));
+        EditText amount = count.findViewById(R.id.et_credits_count);
+        type(amount, "600");
+        tap(count.findViewById(R.id.btn_submit));
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("转让数量超过可转让积分"));
+        dialogButton(DialogInterface.BUTTON_POSITIVE);
+        amount.setText("");
+        type(amount, "12.345");
+        assertEquals("12.34", amount.getText().toString());
+        tap(count.findViewById(R.id.btn_submit));
+        dialogButton(DialogInterface.BUTTON_POSITIVE);
+        TransferCreditSuccessActivity done = follow(TransferCreditSuccessActivity.class);
+        waitFor(() -> text(done, R.id.tv_credits_useful).contains("508.16"));
+        assertEquals("已成功转让给推推", text(done, R.id.account_name));
+        tap(done.findViewById(R.id.btn_submit));
+        assertTrue(done.isFinishing() && query.isFinishing());
+    }
+
+    @Test public void creditMallAndRedeemingAProduct() {
+        ScoreMallActivity mall = fromMine(R.id.item_point_store, ScoreMallActivity.class);
+        waitFor(() -> texts(root(mall)).contains("保温杯"));
+        waitFor(() -> mall.findViewById(R.id.mall_slider_container).getVisibility() == android.view.View.VISIBLE);
+        clickText(root(mall), "保温杯");
+        GoodDetailActivity good = follow(GoodDetailActivity.class);
+        waitFor(() -> "316不锈钢，12小时保温".equals(text(good, R.id.good_detail)));
+        assertEquals("登录后兑换", text(good, R.id.btn_exchange));
+        tap(good.findViewById(R.id.btn_exchange));
+        follow(LoginActivity.class);
+
+        logIn("13800000003", "abc12345");
+        for (String name : new String[]{"蓝牙耳机", "帆布袋"}) {
+            ScoreMallActivity again = start(ScoreMallActivity.class);
+            waitFor(() -> texts(root(again)).contains(name));
+            clickText(root(again), name);
+            GoodDetailActivity product = follow(GoodDetailActivity.class);
+            waitFor(() -> name.equals(text(product, R.id.good_name)));
+            tap(product.findViewById(R.id.btn_exchange));
+            dialogButton(DialogInterface.BUTTON_POSITIVE);
+            waitFor(() -> (name.equals("帆布袋") ? "兑换成功" : "影响力不足").equals(ShadowToast.getTextOfLatestToast()));
+        }
+    }
+
+    @Test public void inviteFriendsWithCodeQrAndShareLink() {
+        logIn();
+        FriendInvitedActivity invite = fromMine(R.id.item_invited_friend, FriendInvitedActivity.class);
+        waitFor(() -> "BT100001".equals(text(invite, R.id.tv_invited_code)));
+        assertNotNull(((ImageView) invite.findViewById(R.id.img_avatar)).getDrawable());
+        tap(invite.findViewById(R.id.tv_invited_code));
+        clickText(root(invite), "复制");
+        ClipboardManager cm = (ClipboardManager) invite.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("BT100001", cm.getPrimaryClip().getItemAt(0).getText().toString());
+        tap(invite.findViewById(R.id.btn_submit));
+        ShareContent content = (ShareContent) follow(ShareActivity.class).getIntent().getSerializableExtra("extra_object");
+        assertTrue(content.link.endsWith("/h5/invite/BT100001"));
+    }
+
+    @Test public void verifyWechatFriendsWithAScreenshotAndHelpScreens() throws Exception {
+        logIn();
+        FriendNumberActivity friends = fromMine(R.id.item_friend_num, FriendNumberActivity.class);
+        tap(friends.findViewById(R.id.item_weibo));
+        assertEquals("暂不支持微博", ShadowToast.getTextOfLatestToast());
+        tap(friends.findViewById(R.id.item_wechat));
+        UploadFriendImageActivity upload = follow(UploadFriendImageActivity.class);
+        assertFalse(upload.findViewById(R.id.btn_submit).isEnabled());
+
+        tap(upload.findViewById(R.id.text_upload_image_tip));
+        HowToUploadActivity help = follow(HowToUploadActivity.class);
+        assertTrue(text(help, R.id.tv_info).contains("微信通讯录"));
+
+        File shot = new File(upload.getCacheDir(), "shot.png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ImageGroupView images = upload.findViewById(R.id.image_upload_view);
+        clickText(images, "+");
+        Dialog choice = ShadowDialog.getLatestDialog();
+        ListView items = choice instanceof android.app.AlertDialog ? ((android.app.AlertDialog) choice).getListView()
+                : ((android.support.v7.app.AlertDialog) choice).getListView();
+        items.performItemClick(items.getAdapter().getView(0, null, items), 0, 0);
+        Intent camera = shadowOf(upload).getNextStartedActivityForResult().intent;
+        shadowOf(upload).receiveResult(camera, Activity.RESULT_OK,
+                new Intent().putExtra(UserCameraActivity.EXTRA_PHOTO_URL, shot.getAbsolutePath()));
+        assertTrue(upload.findViewById(R.id.btn_submit).isEnabled());
+        tap(upload.findViewById(R.id.btn_submit));
+        waitFor(() -> "上传成功，等待审核".equals(ShadowToast.getTextOfLatestToast()) && upload.isFinishing());
+
+        PublishTaskActivity publish = start(PublishTaskActivity.class);
+        tap(publish.findViewById(R.id.tv_what_is_credit_max));
+        HowToUploadActivity credit = follow(HowToUploadActivity.class);
+        assertEquals("什么是积分上限", credit.getTitle().toString());
+        assertTrue(text(credit, R.id.tv_info).startsWith("积分上限"));
+    }
+}
