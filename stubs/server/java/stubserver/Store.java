@@ -241,6 +241,8 @@ class Store {
         v.addProperty("task_count", String.valueOf(count("tasks", t -> eq(id, s(t, "user_id")) && !STATUS_DELETE.equals(s(t, "status")))));
         v.addProperty("share_count", String.valueOf(count("shares", sh -> eq(id, s(sh, "user_id")) && "0".equals(s(sh, "result")))));
         if (!v.has("username")) v.addProperty("username", s(a, "phone"));
+        v.addProperty("wechat", s(a, "wechat_openid") == null ? "0" : "1");
+        v.addProperty("weibo", s(a, "weibo_openid") == null ? "0" : "1");
         v.addProperty("token", token);
         return v;
     }

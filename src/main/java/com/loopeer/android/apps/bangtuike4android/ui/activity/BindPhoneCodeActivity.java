@@ -201,6 +201,7 @@ public class BindPhoneCodeActivity extends BangTuiKeBaseActivity {
                                 @Override
                                 public void onRequestComplete(Response<Account> response) {
                                     super.onRequestComplete(response);
+                                    if (!response.isSuccessed()) return;
                                     saveAccount(response.mData);
                                     UMAnalyzeUtils.umengUser(quickLoginParams, response.mData);
                                     PrefUtils.setUMSingIn(BindPhoneCodeActivity.this, true);
@@ -217,7 +218,7 @@ public class BindPhoneCodeActivity extends BangTuiKeBaseActivity {
                             @Override
                             public void onRequestComplete(Response<Account> response) {
                                 super.onRequestComplete(response);
-                                if (response != null) {
+                                if (response != null && response.isSuccessed()) {
                                     saveAccount(response.mData);
                                     UMAnalyzeUtils.umengUser(quickLoginParams, response.mData);
                                     PrefUtils.setUMSingIn(BindPhoneCodeActivity.this, true);

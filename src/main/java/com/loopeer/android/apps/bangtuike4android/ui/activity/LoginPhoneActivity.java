@@ -111,6 +111,7 @@ public class LoginPhoneActivity extends BangTuiKeBaseActivity {
             @Override
             public void onRequestComplete(Response<Account> response) {
                 super.onRequestComplete(response);
+                if (!response.isSuccessed()) return;
                 // Marks that fast login was used, before the account is stored.
                 PrefUtils.setPrefLoginFast(mContext, true);
                 doLoginSuccess(response.mData);

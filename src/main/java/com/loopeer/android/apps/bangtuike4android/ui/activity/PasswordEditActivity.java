@@ -109,6 +109,7 @@ public class PasswordEditActivity extends BangTuiKeBaseActivity {
                     @Override
                     public void onRequestComplete(Response<Account> response) {
                         super.onRequestComplete(response);
+                        if (!response.isSuccessed()) return;
                         // Closes the screen first, then shows the server's message.
                         toMain();
                         showToast(response.mMsg);

@@ -251,6 +251,7 @@ public class PasswordFindActivity extends BangTuiKeBaseActivity {
             @Override
             public void onRequestComplete(Response<Account> response) {
                 super.onRequestComplete(response);
+                if (!response.isSuccessed()) return;
                 toMainActivity();
                 showToast(response.mMsg);
             }
@@ -283,7 +284,7 @@ public class PasswordFindActivity extends BangTuiKeBaseActivity {
             @Override
             public void onRequestComplete(Response<Account> response) {
                 super.onRequestComplete(response);
-                if (!isFinishing() && response != null) {
+                if (!isFinishing() && response != null && response.isSuccessed()) {
                     showToast(response.mMsg);
                     saveAccount(response.mData);
                     setResult(RESULT_OK);

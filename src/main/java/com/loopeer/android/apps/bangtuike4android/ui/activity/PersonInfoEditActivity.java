@@ -21,13 +21,12 @@ import com.loopeer.android.apps.bangtuike4android.ui.activity.base.BangTuiKeBase
 import com.loopeer.android.apps.bangtuike4android.util.AccountUtils;
 import com.loopeer.android.apps.bangtuike4android.util.ActionUtils;
 import com.loopeer.android.apps.bangtuike4android.util.ImageDisplayUtils;
-import com.loopeer.android.apps.bangtuike4android.util.StringUtils;
 import com.umeng.analytics.MobclickAgent;
 
 /**
  * Profile editor for the Account under EXTRA_OBJECT: the avatar (tap to enlarge), the nickname
  * (edited in TextInputActivity and saved at once), the business info (PersonInfoEditSecondActivity)
- * and the followed topics (TopicActivity). The rows show the saved account again on every resume.
+ * and the followed topics (the topics step, PersonInfoEditThirdActivity). The rows show the saved account again on every resume.
  */
 public class PersonInfoEditActivity extends BangTuiKeBaseActivity {
 
@@ -100,7 +99,7 @@ public class PersonInfoEditActivity extends BangTuiKeBaseActivity {
                 Navigator.startPersonInfoEditSecondActivity(this, PersonInfoComplemented.paramsOf(mAccount));
                 break;
             case R.id.item_edit_topic:
-                Navigator.startTopicActivity(this, StringUtils.stringToList(mAccount.topic));
+                Navigator.startPersonInfoEditThirdActivity(this, PersonInfoComplemented.paramsOf(mAccount));
                 break;
         }
     }

@@ -129,6 +129,7 @@ public class RegisterActivity extends BangTuiKeBaseActivity {
                     public void onRequestComplete(Response<Account> response) {
                         super.onRequestComplete(response);
                         showToast(response.mMsg);
+                        if (!response.isSuccessed()) return;
                         // The account is stored and the device token is sent before navigating, so
                         // the next screen already sees the current account.
                         doLoginSuccess(response.mData);
