@@ -185,7 +185,9 @@ class Routes {
 
         srv.route("GET", "/task/transactions", r -> {
             JsonObject t = TaskRoutes.task(db, r.p("task_id"));
-            List<JsonObject> rows = filter(taskSeries(db, s(t, "id"), r.p("type")), r.p("today"), r.p("start_date"), r.p("end_date"));
+            String me = r.user == null ? null : s(r.user, "id");
+            String sharer = me == null || ownedBy(db, s(t, "id"), me) ? null : me;
+            List<JsonObject> rows = filter(taskSeries(db, s(t, "id"), r.p("type"), sharer), r.p("today"), r.p("start_date"), r.p("end_date"));
             return chart(rows, r.p("today"), r.p("start_date"), r.p("end_date"));
         });
     }
@@ -252,8 +254,11 @@ class Routes {
         return out;
     }
 
-    /** The rows behind one TaskChartType of a task: 0 read, 1 share, 2 exposure, 3 browse, 4 credit used, 5 credit paid out, 6 read. */
-    static List<JsonObject> taskSeries(Store db, String taskId, String type) {
+    /**
+     * The rows behind one TaskChartType of a task: 0 read, 1 share, 2 exposure, 3 browse, 4 credit used, 5 credit paid out, 6 read.
+     * For a sharer (not null) the reads and credits are only those of that sharer.
+     */
+    static List<JsonObject> taskSeries(Store db, String taskId, String type, String sharer) {
         List<JsonObject> out = new ArrayList<>();
         String ty = type == null ? "0" : type;
         if ("1".equals(ty)) {
@@ -262,12 +267,14 @@ class Routes {
             }
         } else if ("4".equals(ty) || "5".equals(ty)) {
             String kind = "4".equals(ty) ? "use" : "get";
-            for (JsonObject t : db.where("transactions", x -> eq(taskId, s(x, "task_id")) && kind.equals(s(x, "type")))) {
+            for (JsonObject t : db.where("transactions", x -> eq(taskId, s(x, "task_id")) && kind.equals(s(x, "type"))
+                    && (sharer == null || eq(sharer, s(x, "user_id"))))) {
                 out.add(point(t, s(t, "created_at"), d(t, "credit"), s(t, "title")));
             }
         } else {
             String kind = "2".equals(ty) ? "exposure" : "3".equals(ty) ? "browse" : "read";
-            for (JsonObject e : db.where("events", x -> eq(taskId, s(x, "task_id")) && kind.equals(s(x, "kind")))) {
+            for (JsonObject e : db.where("events", x -> eq(taskId, s(x, "task_id")) && kind.equals(s(x, "kind"))
+                    && (sharer == null || !"read".equals(kind) || eq(sharer, s(x, "sharer_id"))))) {
                 out.add(point(e, s(e, "created_at"), 1, null));
             }
         }

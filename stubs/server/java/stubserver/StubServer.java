@@ -150,6 +150,14 @@ public class StubServer {
         return sInstance;
     }
 
+    /** Stops answering (the app then gets no HTTP response); a later start() listens again. */
+    public static synchronized void stop() {
+        if (sInstance != null) {
+            sInstance.mServer.stop(0);
+            sInstance = null;
+        }
+    }
+
     public int getPort() {
         return mPort;
     }

@@ -80,7 +80,7 @@ class SocialServiceImpl implements UMSocialService {
                 if (listener != null) {
                     listener.onStart();
                     if (mListeners.contains(listener)) {
-                        listener.onComplete(platform, STATUS_SUCCESS, entity);
+                        listener.onComplete(platform, UMServiceFactory.shareStatus, entity);
                     }
                 }
             }

@@ -395,6 +395,7 @@ public class PublishTaskActivity extends BaseToolbarActivity implements BaseTool
                 super.onRequestComplete(response);
                 dismissProgressLoading();
                 showToast(response.mMsg);
+                if (!response.isSuccessed()) return;
                 getTaskResult(response.mData);
                 finish();
             }
