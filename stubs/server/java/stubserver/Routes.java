@@ -138,7 +138,7 @@ class Routes {
             JsonObject me = r.me();
             String id = r.need("meiqia_client_id", "客服账号为空");
             me.addProperty("meiqia_client_id", id);
-            return null;
+            return id;
         });
 
         // ------------------------------------------------------------ credits and statistics

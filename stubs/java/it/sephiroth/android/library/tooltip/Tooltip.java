@@ -15,6 +15,8 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.Html;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -195,7 +197,13 @@ public final class Tooltip {
 
             @Override
             public void onViewDetachedFromWindow(View v) {
-                if (mRoot != null) remove();
+                // The whole window may be in its detach pass: leave its children alone until it ends.
+                if (mRoot != null) new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        remove();
+                    }
+                });
             }
         };
 

@@ -5,12 +5,13 @@ import android.content.SharedPreferences;
 import android.widget.Toast;
 
 import com.loopeer.android.apps.bangtuike4android.model.Account;
+import com.meiqia.MeiQiaChat;
 
 import java.util.UUID;
 
 /**
  * Customer chat. No chat SDK is part of this build: the client id is one made for this install,
- * and opening the chat only tells the user that it is not available.
+ * and opening the chat hands it to the chat stand-in and tells the user that it is not available.
  */
 public class MeiQiaUtils {
 
@@ -49,6 +50,7 @@ public class MeiQiaUtils {
      * Opens the chat for account (may be null) as clientId (may be null: this install's id).
      */
     public void openMeiQia(Account account, String clientId) {
+        MeiQiaChat.open(mAppContext, clientId != null ? clientId : getCurrentClientId());
         Toast.makeText(mAppContext, "在线客服暂不可用", Toast.LENGTH_SHORT).show();
     }
 }

@@ -153,7 +153,7 @@ public class MainActivity extends BangTuiKeBaseActivity implements WithButtonFra
                     if (location != null) {
                         // fromNotification is read when the fix arrives, so it reflects the latest
                         // intent parsed by then.
-                        mCommonService.justGetTip(BangTuiKeApp.getAppInfo().version, BangTuiKeApp.getInstance().channelId, DeviceUtils.getDeviceModel(), "Android", AccountUtils.getCurrentAccountId(), "start", getClass().getSimpleName(), "", fromNotification ? "1" : "0",
+                        mCommonService.justGetTip(BangTuiKeApp.getAppInfo().version, BangTuiKeApp.getInstance().channelId, DeviceUtils.getDeviceModel(), "Android", AccountUtils.getCurrentAccountId(), "start", MainActivity.class.getSimpleName(), "", fromNotification ? "1" : "0",
                                 location == null ? 0 : location.getLatitude(), location == null ? 0 : location.getLongitude(), new BaseHttpCallback<>());
                     }
                 }
@@ -171,7 +171,7 @@ public class MainActivity extends BangTuiKeBaseActivity implements WithButtonFra
                             "Android",
                             AccountUtils.getCurrentAccountId(),
                             "start",
-                            getClass().getSimpleName(),
+                            MainActivity.class.getSimpleName(),
                             "", fromNotification ? "1" : "0",
                             0,
                             0,
@@ -232,7 +232,7 @@ public class MainActivity extends BangTuiKeBaseActivity implements WithButtonFra
         super.onStart();
         if (mSharedPreferences.getBoolean("first_meiqia", true)) {
             // Keeps the service-tab dot lit on each start until the MeiQia button has been clicked
-            // once. Whichever of this and a summary response runs last decides the dot.
+            // once; setServiceNotif keeps it lit against a summary of zero until then.
             setServiceNotif(1, R.string.tab_service);
         }
     }
@@ -499,8 +499,8 @@ public class MainActivity extends BangTuiKeBaseActivity implements WithButtonFra
     }
 
     /**
-     * Only the TAB_SERVICE badge is updated. Any count above zero shows the flag; zero or less
-     * hides it. res is not read.
+     * Only the TAB_SERVICE badge is updated. Any count above zero shows the flag, and so does a
+     * chat never opened ("first_meiqia"); otherwise it is hidden. res is not read.
      */
     public void setServiceNotif(int notifCount, int res) {
         Set<String> set = mMap.keySet();
@@ -508,7 +508,7 @@ public class MainActivity extends BangTuiKeBaseActivity implements WithButtonFra
         while (iter.hasNext()) {
             String key = iter.next();
             if (key.equals(TAB_SERVICE)) {
-                ((ImageView) mMap.get(key)).setImageResource(notifCount > 0 ? R.drawable.notif_flag : android.R.color.transparent);
+                ((ImageView) mMap.get(key)).setImageResource(notifCount > 0 || mSharedPreferences.getBoolean("first_meiqia", true) ? R.drawable.notif_flag : android.R.color.transparent);
             }
         }
     }
