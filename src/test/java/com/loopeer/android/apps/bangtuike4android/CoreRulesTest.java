@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
-import java.util.Arrays;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,12 +27,14 @@ public class CoreRulesTest {
 
     @Test public void favouritesTableKeepsOneRowPerTask() {
         BangTuiKeDbAdapter db = BangTuiKeDbAdapter.getInstance(BangTuiKeApp.getAppContext());
-        db.addFav("7");
-        db.addFav("7");
-        db.addFav("9");
-        assertEquals(Arrays.asList("7", "9"), db.getFavTaskList());
-        db.deleteFavByTaskId("7");
-        assertEquals(Arrays.asList("9"), db.getFavTaskList());
+        // The adapter is one per process, so rows of earlier tests may be there: use ids of its own.
+        db.addFav("701");
+        db.addFav("701");
+        db.addFav("709");
+        assertEquals(1, Collections.frequency(db.getFavTaskList(), "701"));
+        assertTrue(db.getFavTaskList().contains("709"));
+        db.deleteFavByTaskId("701");
+        assertFalse(db.getFavTaskList().contains("701"));
     }
 
     @Test public void enumsReadTheirWireCodesBack() {
