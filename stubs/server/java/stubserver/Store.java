@@ -8,7 +8,6 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
@@ -59,7 +58,9 @@ class Store {
         tips.clear();
         InputStream in = Store.class.getResourceAsStream("/stubserver/seed.json");
         if (in == null) throw new IllegalStateException("stubserver/seed.json is not on the class path");
-        seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        // Seed links name "{server}": this server's own address, so that the app calls no other host.
+        String text = new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next().replace("{server}", base);
+        seed = JsonParser.parseString(text).getAsJsonObject();
         seed = resolveDates(seed).getAsJsonObject();
         for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
             if (!e.getValue().isJsonArray()) continue;

@@ -293,7 +293,7 @@ public class MainJobsTest extends AppTest {
         PopupActivity popup = follow(PopupActivity.class);
         popup.findViewById(R.id.img_popup).performClick();
         WebView web = follow(PopupWebViewActivity.class).findViewById(R.id.webview);
-        assertEquals("https://example.com/promo/spring", Shadows.shadowOf(web).getLastLoadedUrl());
+        assertEquals("http://localhost:" + server.getPort() + "/h5/promo/spring", Shadows.shadowOf(web).getLastLoadedUrl());
         assertTrue(popup.isFinishing());
 
         start(MainActivity.class);

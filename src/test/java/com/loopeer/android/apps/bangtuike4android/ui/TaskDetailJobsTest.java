@@ -393,7 +393,7 @@ public class TaskDetailJobsTest extends AppTest {
         click(open("1", "智能手表").getWindow().getDecorView(), "编辑任务");
         PublishTaskActivity edit = follow(PublishTaskActivity.class);
         SeparateListItemEdit links = edit.findViewById(R.id.list_links);
-        waitFor(() -> "https://example.com/articles/watch".equals(links.getText2().getText().toString()));
+        waitFor(() -> ("http://localhost:" + server.getPort() + "/h5/articles/watch").equals(links.getText2().getText().toString()));
         assertFalse(links.isEnabled());
         assertFalse(edit.findViewById(R.id.list_time_start).isEnabled());
         assertTrue(edit.findViewById(R.id.list_time_end).isEnabled());
