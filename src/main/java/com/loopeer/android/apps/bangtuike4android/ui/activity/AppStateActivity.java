@@ -9,7 +9,8 @@ import com.loopeer.android.apps.bangtuike4android.R;
 import com.loopeer.android.apps.bangtuike4android.ui.activity.base.BangTuiKeBaseActivity;
 
 /**
- * Statement of the app, opened from the about screen. A static text page.
+ * Statement of the app, opened from the about screen. A static text page; the user agreement and
+ * the cooperation guide are the same page with their own title and text.
  */
 public class AppStateActivity extends BangTuiKeBaseActivity {
 
@@ -21,7 +22,15 @@ public class AppStateActivity extends BangTuiKeBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_static_text);
         setHomeAsFinish(true);
-        setTitle(R.string.screens_title_app_state);
-        mTextContent.setText(R.string.screens_app_state_content);
+        setTitle(getTitleRes());
+        mTextContent.setText(getContentRes());
+    }
+
+    protected int getTitleRes() {
+        return R.string.screens_title_app_state;
+    }
+
+    protected int getContentRes() {
+        return R.string.screens_app_state_content;
     }
 }

@@ -1,30 +1,22 @@
 package com.loopeer.android.apps.bangtuike4android.ui.activity;
 
-import android.os.Bundle;
-import android.widget.TextView;
-
-import butterknife.Bind;
-
 import com.loopeer.android.apps.bangtuike4android.R;
-import com.loopeer.android.apps.bangtuike4android.ui.activity.base.BangTuiKeBaseActivity;
 import com.loopeer.android.apps.bangtuike4android.util.ActionUtils;
 import com.umeng.analytics.MobclickAgent;
 
 /**
  * User agreement, opened from the settings screen. A static text page.
  */
-public class UserAgreementActivity extends BangTuiKeBaseActivity {
-
-    @Bind(R.id.text_static_content)
-    TextView mTextContent;
+public class UserAgreementActivity extends AppStateActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_static_text);
-        setHomeAsFinish(true);
-        setTitle(R.string.screens_title_user_agreement);
-        mTextContent.setText(R.string.screens_user_agreement_content);
+    protected int getTitleRes() {
+        return R.string.screens_title_user_agreement;
+    }
+
+    @Override
+    protected int getContentRes() {
+        return R.string.screens_user_agreement_content;
     }
 
     @Override
