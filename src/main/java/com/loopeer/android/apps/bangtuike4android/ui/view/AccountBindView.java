@@ -2,11 +2,9 @@ package com.loopeer.android.apps.bangtuike4android.ui.view;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
-import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -31,26 +29,12 @@ public class AccountBindView extends LinearLayout {
     }
 
     private void init(Context context, AttributeSet attrs) {
-        setOrientation(HORIZONTAL);
-        setGravity(Gravity.CENTER_VERTICAL);
         setClickable(true);
-        if (getMinimumHeight() == 0) {
-            setMinimumHeight(dp(56));
-        }
-        setPadding(getPaddingLeft() == 0 ? dp(16) : getPaddingLeft(), getPaddingTop(),
-                getPaddingRight() == 0 ? dp(16) : getPaddingRight(), getPaddingBottom());
-        if (getBackground() == null) {
-            setBackgroundColor(Color.WHITE);
-        }
+        ListItemRows.setUpRow(this, 56);
 
-        ImageView icon = new ImageView(context);
-        LayoutParams iconParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        iconParams.rightMargin = dp(12);
-        addView(icon, iconParams);
+        ImageView icon = ListItemRows.addIcon(this);
 
-        TextView title = new TextView(context);
-        title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-        title.setTextColor(0xFF333333);
+        TextView title = ListItemRows.newTitle(context);
         addView(title, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 
         mState = new TextView(context);
@@ -67,7 +51,7 @@ public class AccountBindView extends LinearLayout {
     }
 
     private int dp(int value) {
-        return Math.round(value * getResources().getDisplayMetrics().density);
+        return ListItemRows.dp(this, value);
     }
 
     public void setBinded(boolean binded) {

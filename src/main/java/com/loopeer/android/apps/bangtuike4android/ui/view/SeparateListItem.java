@@ -2,7 +2,6 @@ package com.loopeer.android.apps.bangtuike4android.ui.view;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -37,26 +36,12 @@ public class SeparateListItem extends LinearLayout {
     }
 
     private void init(Context context, AttributeSet attrs) {
-        setOrientation(HORIZONTAL);
-        setGravity(Gravity.CENTER_VERTICAL);
         setClickable(true);
-        if (getMinimumHeight() == 0) {
-            setMinimumHeight(dp(48));
-        }
-        setPadding(getPaddingLeft() == 0 ? dp(16) : getPaddingLeft(), getPaddingTop(),
-                getPaddingRight() == 0 ? dp(16) : getPaddingRight(), getPaddingBottom());
-        if (getBackground() == null) {
-            setBackgroundColor(Color.WHITE);
-        }
+        ListItemRows.setUpRow(this, 48);
 
-        mIcon = new ImageView(context);
-        LayoutParams iconParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        iconParams.rightMargin = dp(12);
-        addView(mIcon, iconParams);
+        mIcon = ListItemRows.addIcon(this);
 
-        mText1 = new TextView(context);
-        mText1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-        mText1.setTextColor(0xFF333333);
+        mText1 = ListItemRows.newTitle(context);
         mText1.setSingleLine(true);
         addView(mText1, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
@@ -92,7 +77,7 @@ public class SeparateListItem extends LinearLayout {
     }
 
     private int dp(int value) {
-        return Math.round(value * getResources().getDisplayMetrics().density);
+        return ListItemRows.dp(this, value);
     }
 
     public TextView getText1() {

@@ -2,7 +2,6 @@ package com.loopeer.android.apps.bangtuike4android.ui.view;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -33,25 +32,11 @@ public class SeparateListItemTwoText extends LinearLayout {
     }
 
     private void init(Context context, AttributeSet attrs) {
-        setOrientation(HORIZONTAL);
-        setGravity(Gravity.CENTER_VERTICAL);
-        if (getMinimumHeight() == 0) {
-            setMinimumHeight(dp(48));
-        }
-        setPadding(getPaddingLeft() == 0 ? dp(16) : getPaddingLeft(), getPaddingTop(),
-                getPaddingRight() == 0 ? dp(16) : getPaddingRight(), getPaddingBottom());
-        if (getBackground() == null) {
-            setBackgroundColor(Color.WHITE);
-        }
+        ListItemRows.setUpRow(this, 48);
 
-        ImageView icon = new ImageView(context);
-        LayoutParams iconParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        iconParams.rightMargin = dp(12);
-        addView(icon, iconParams);
+        ImageView icon = ListItemRows.addIcon(this);
 
-        mText1 = new TextView(context);
-        mText1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-        mText1.setTextColor(0xFF333333);
+        mText1 = ListItemRows.newTitle(context);
         mText1.setSingleLine(true);
         addView(mText1, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
@@ -84,7 +69,7 @@ public class SeparateListItemTwoText extends LinearLayout {
     }
 
     private int dp(int value) {
-        return Math.round(value * getResources().getDisplayMetrics().density);
+        return ListItemRows.dp(this, value);
     }
 
     public void setText2(String text) {

@@ -2,18 +2,17 @@ package com.loopeer.android.apps.bangtuike4android.ui.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.SwitchCompat;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
-import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.loopeer.android.apps.bangtuike4android.R;
+import com.loopeer.android.apps.bangtuike4android.ui.view.ListItemRows;
 
 /**
  * Settings row with a switch. The row itself takes the taps; its owner flips the switch with
@@ -34,30 +33,16 @@ public class OptionItem extends LinearLayout {
     }
 
     private void init(Context context, AttributeSet attrs) {
-        setOrientation(HORIZONTAL);
-        setGravity(Gravity.CENTER_VERTICAL);
         setClickable(true);
-        if (getMinimumHeight() == 0) {
-            setMinimumHeight(dp(56));
-        }
-        setPadding(getPaddingLeft() == 0 ? dp(16) : getPaddingLeft(), getPaddingTop(),
-                getPaddingRight() == 0 ? dp(16) : getPaddingRight(), getPaddingBottom());
-        if (getBackground() == null) {
-            setBackgroundColor(Color.WHITE);
-        }
+        ListItemRows.setUpRow(this, 56);
 
-        ImageView icon = new ImageView(context);
-        LayoutParams iconParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        iconParams.rightMargin = dp(12);
-        addView(icon, iconParams);
+        ImageView icon = ListItemRows.addIcon(this);
 
         LinearLayout texts = new LinearLayout(context);
         texts.setOrientation(VERTICAL);
         addView(texts, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 
-        TextView title = new TextView(context);
-        title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-        title.setTextColor(0xFF333333);
+        TextView title = ListItemRows.newTitle(context);
         texts.addView(title);
 
         TextView desc = new TextView(context);
@@ -83,7 +68,7 @@ public class OptionItem extends LinearLayout {
     }
 
     private int dp(int value) {
-        return Math.round(value * getResources().getDisplayMetrics().density);
+        return ListItemRows.dp(this, value);
     }
 
     public void setOptionChecked(boolean checked) {
