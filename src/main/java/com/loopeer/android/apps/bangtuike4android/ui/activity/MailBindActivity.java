@@ -62,7 +62,7 @@ public class MailBindActivity extends BangTuiKeBaseActivity {
             return;
         }
         showProgressLoading("");
-        ServiceFactory.getAccountService().bindEmail(email, new BaseHttpCallback() {
+        ServiceFactory.getAccountService().bindEmail(email, new BaseHttpCallback(MailBindActivity.this) {
             @Override
             public void onRequestComplete(Response response) {
                 super.onRequestComplete(response);
@@ -78,20 +78,6 @@ public class MailBindActivity extends BangTuiKeBaseActivity {
                 data.putExtra(Navigator.EXTRA_STRING, email);
                 setResult(RESULT_OK, data);
                 finish();
-            }
-
-            @Override
-            public void onRequestFailure(Response response) {
-                super.onRequestFailure(response);
-                if (response != null) {
-                    showToast(response.mMsg);
-                }
-            }
-
-            @Override
-            public void onFinish() {
-                super.onFinish();
-                dismissProgressLoading();
             }
         });
     }

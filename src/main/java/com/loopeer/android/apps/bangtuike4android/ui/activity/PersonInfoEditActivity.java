@@ -120,7 +120,7 @@ public class PersonInfoEditActivity extends BangTuiKeBaseActivity {
         PersonInfoParams params = new PersonInfoParams();
         params.nickname = nickname;
         showProgressLoading("");
-        ServiceFactory.getAccountService().doAccountUpdate(params, new BaseHttpCallback<Account>() {
+        ServiceFactory.getAccountService().doAccountUpdate(params, new BaseHttpCallback<Account>(PersonInfoEditActivity.this) {
             @Override
             public void onRequestComplete(Response<Account> response) {
                 super.onRequestComplete(response);
@@ -134,20 +134,6 @@ public class PersonInfoEditActivity extends BangTuiKeBaseActivity {
                     mAccount = account;
                 }
                 updateView();
-            }
-
-            @Override
-            public void onRequestFailure(Response<Account> response) {
-                super.onRequestFailure(response);
-                if (response != null) {
-                    showToast(response.mMsg);
-                }
-            }
-
-            @Override
-            public void onFinish() {
-                super.onFinish();
-                dismissProgressLoading();
             }
         });
     }

@@ -120,27 +120,13 @@ public class ReportActivity extends BangTuiKeBaseActivity implements ReportAdapt
         }
         ActionUtils.action(this, ActionUtils.TASK_DETAIL_ABUSE);
         showProgressLoading("");
-        ServiceFactory.getTaskService().doReport(mTaskId, type, other, new BaseHttpCallback() {
+        ServiceFactory.getTaskService().doReport(mTaskId, type, other, new BaseHttpCallback(ReportActivity.this) {
             @Override
             public void onRequestComplete(Response response) {
                 super.onRequestComplete(response);
                 if (!response.isSuccessed()) return;
                 showToast(TextUtils.isEmpty(response.mMsg) ? "举报成功" : response.mMsg);
                 finish();
-            }
-
-            @Override
-            public void onRequestFailure(Response response) {
-                super.onRequestFailure(response);
-                if (response != null) {
-                    showToast(response.mMsg);
-                }
-            }
-
-            @Override
-            public void onFinish() {
-                super.onFinish();
-                dismissProgressLoading();
             }
         });
     }

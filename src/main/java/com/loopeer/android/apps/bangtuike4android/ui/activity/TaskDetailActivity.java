@@ -52,26 +52,12 @@ public class TaskDetailActivity extends BangTuiKeBaseActivity {
 
     private void getTaskDetail() {
         showProgressLoading("");
-        ServiceFactory.getTaskService().getTaskDetail(mTaskId, new BaseHttpCallback<Task>() {
+        ServiceFactory.getTaskService().getTaskDetail(mTaskId, new BaseHttpCallback<Task>(TaskDetailActivity.this) {
             @Override
             public void onRequestComplete(Response<Task> response) {
                 super.onRequestComplete(response);
                 if (isFinishing() || !response.isSuccessed() || response.mData == null) return;
                 setUpPages(response.mData);
-            }
-
-            @Override
-            public void onRequestFailure(Response<Task> response) {
-                super.onRequestFailure(response);
-                if (response != null) {
-                    showToast(response.mMsg);
-                }
-            }
-
-            @Override
-            public void onFinish() {
-                super.onFinish();
-                dismissProgressLoading();
             }
         });
     }

@@ -115,7 +115,7 @@ public class TopicActivity extends BangTuiKeBaseActivity {
         PersonInfoParams params = new PersonInfoParams();
         params.topic = topic;
         showProgressLoading("");
-        ServiceFactory.getAccountService().doAccountUpdate(params, new BaseHttpCallback<Account>() {
+        ServiceFactory.getAccountService().doAccountUpdate(params, new BaseHttpCallback<Account>(TopicActivity.this) {
             @Override
             public void onRequestComplete(Response<Account> response) {
                 super.onRequestComplete(response);
@@ -131,20 +131,6 @@ public class TopicActivity extends BangTuiKeBaseActivity {
                 data.putExtra(Navigator.EXTRA_LABEL_ARRAY, mSelectTopics);
                 setResult(RESULT_OK, data);
                 finish();
-            }
-
-            @Override
-            public void onRequestFailure(Response<Account> response) {
-                super.onRequestFailure(response);
-                if (response != null) {
-                    showToast(response.mMsg);
-                }
-            }
-
-            @Override
-            public void onFinish() {
-                super.onFinish();
-                dismissProgressLoading();
             }
         });
     }

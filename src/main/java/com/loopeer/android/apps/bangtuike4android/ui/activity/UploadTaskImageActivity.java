@@ -110,7 +110,7 @@ public class UploadTaskImageActivity extends BangTuiKeBaseActivity implements Im
     }
 
     private void doUploadImageId(String photoId) {
-        ServiceFactory.getTaskService().uploadImageId(mTaskId, photoId, new BaseHttpCallback() {
+        ServiceFactory.getTaskService().uploadImageId(mTaskId, photoId, new BaseHttpCallback(UploadTaskImageActivity.this) {
             @Override
             public void onRequestComplete(Response response) {
                 super.onRequestComplete(response);
@@ -118,20 +118,6 @@ public class UploadTaskImageActivity extends BangTuiKeBaseActivity implements Im
                 showToast(TextUtils.isEmpty(response.mMsg) ? "上传成功，等待审核" : response.mMsg);
                 setResult(RESULT_OK);
                 finish();
-            }
-
-            @Override
-            public void onRequestFailure(Response response) {
-                super.onRequestFailure(response);
-                if (response != null) {
-                    showToast(response.mMsg);
-                }
-            }
-
-            @Override
-            public void onFinish() {
-                super.onFinish();
-                dismissProgressLoading();
             }
         });
     }
