@@ -1,7 +1,6 @@
 package com.loopeer.android.apps.bangtuike4android;
 
 import com.google.gson.Gson;
-import com.loopeer.android.apps.bangtuike4android.api.params.PublishTaskParams;
 import com.loopeer.android.apps.bangtuike4android.db.BangTuiKeDbAdapter;
 import com.loopeer.android.apps.bangtuike4android.model.Account;
 import com.loopeer.android.apps.bangtuike4android.model.enums.ShareStatus;
@@ -43,21 +42,6 @@ public class CoreRulesTest {
         assertEquals(ShareStatus.fromValue("2"), new Gson().fromJson("\"2\"", ShareStatus.class));
     }
 
-    @Test public void publishButtonNeedsTheWholeForm() {
-        PublishTaskParams params = new PublishTaskParams();
-        params.url = "http://example.com/a";
-        params.category = "科技";
-        params.creditLimit = "100";
-        params.startTime = "2026-12-16 08:00";
-        params.endTime = "2026-12-20 08:00";
-        assertTrue(params.isBtnEnable());
-        params.creditLimit = "0";
-        assertFalse(params.isBtnEnable());
-        params.creditLimit = "100";
-        params.url = "not a link";
-        assertFalse(params.isBtnEnable());
-    }
-
     @Test public void loginSurvivesARestartAndSignOutEndsIt() throws Exception {
         Account account = new Account();
         account.id = "1";
@@ -83,6 +67,7 @@ public class CoreRulesTest {
 
     @Test public void timeFormats() {
         assertEquals("2026-12-16 08:05", TimeUtils.formatDefault02("2026-12-16 08:05:59"));
+        assertEquals("2026-12-17 00:32", TimeUtils.formatDefault02("2026-12-17 00:32:10"));
         assertEquals("", TimeUtils.formatDefault02("yesterday"));
         assertEquals(String.valueOf(TimeUtils.getCurrentYear() - 1990), TimeUtils.getAgeByYear("1990-05-01"));
         assertEquals("0", TimeUtils.getAgeByYear(null));

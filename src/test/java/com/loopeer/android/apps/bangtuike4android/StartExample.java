@@ -2,8 +2,6 @@ package com.loopeer.android.apps.bangtuike4android;
 
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.loopeer.android.apps.bangtuike4android.ui.StartTest;
 import com.loopeer.android.apps.bangtuike4android.ui.activity.GuideActivity;
@@ -35,19 +33,8 @@ public class StartExample extends AppTest {
                 + " | 推 | " + main.getString(R.string.tab_service) + " | " + main.getString(R.string.tab_account));
         System.out.println("First tab (" + home.getClass().getSimpleName() + ") shows:");
         for (String text : texts(home.getView())) {
-            System.out.println("  " + text);
+            if (!text.isEmpty()) System.out.println("  " + text);
         }
-    }
-
-    private static java.util.List<String> texts(View view) {
-        java.util.List<String> out = new java.util.ArrayList<>();
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
     }
 }
+

@@ -209,7 +209,7 @@ public class PopupService extends Service {
                             // Index 2 means the middle button in the three-action layout.
                             ServiceFactory.getCommonService().doTip(mTips.slug, 2, new BaseHttpCallback<>());
                             ActionUtils.actionWithMap(BangTuiKeApp.getAppContext(), ActionUtils.POPUP_ACTION,
-                                    ActionUtils.TITLE, mTips.actions.get(2).type);
+                                    ActionUtils.TITLE, mTips.actions.get(1).type);
                         }
                     });
                     action3.setText(Html.fromHtml(getResources().getString(R.string.html_text, mTips.actions.get(2).label)));

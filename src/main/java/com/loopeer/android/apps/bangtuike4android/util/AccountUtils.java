@@ -88,6 +88,7 @@ public class AccountUtils {
         sLoadedFor = BangTuiKeApp.getAppContext();
         sCurrentAccount = null;
         getPreferences().edit().remove(KEY_CURRENT_ACCOUNT).commit();
+        PrefUtils.setPrefLoginFast(sLoadedFor, false);
     }
 
     public static boolean isLoggedIn() {

@@ -125,7 +125,8 @@ public class DialogUtils {
     }
 
     /**
-     * First step of area picking. countryName and a separator go into sb first. Picking entry
+     * First step of area picking. sb is emptied (a cancelled chain may have left text), then
+     * countryName and a separator go into it. Picking entry
      * "which" opens the city dialog for readCountryListData.get(which); this index matches because
      * the list is built in the same order.
      */
@@ -137,6 +138,7 @@ public class DialogUtils {
             list.add(city.name+" ");
         }
 
+        sb.setLength(0);
         sb.append(countryName+StringUtils.getString(R.string.str_black));
         AlertDialog.Builder builderSingle = new AlertDialog.Builder(context);
         builderSingle.setIcon(R.mipmap.ic_launcher);

@@ -10,7 +10,7 @@ import java.util.GregorianCalendar;
 
 public class TimeUtils {
     public final static String DEFAULT_PATTERN = "yyyy-MM-dd HH:mm:ss";
-    public final static String DEFAULT_PATTERN_02 = "yyyy-MM-dd kk:mm";
+    public final static String DEFAULT_PATTERN_02 = "yyyy-MM-dd HH:mm";
     /**
      * SimpleDateFormat is not thread-safe, so the methods sharing this instance must not run
      * concurrently.

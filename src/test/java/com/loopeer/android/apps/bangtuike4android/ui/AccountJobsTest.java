@@ -1,8 +1,6 @@
 package com.loopeer.android.apps.bangtuike4android.ui;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -13,8 +11,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.loopeer.android.apps.bangtuike4android.AppTest;
 import com.loopeer.android.apps.bangtuike4android.R;
 import com.loopeer.android.apps.bangtuike4android.ui.activity.*;
@@ -22,27 +20,15 @@ import com.loopeer.android.apps.bangtuike4android.ui.view.SeparateListItem;
 import com.loopeer.android.apps.bangtuike4android.util.AccountUtils;
 import com.loopeer.android.apps.bangtuike4android.util.PrefUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStreamReader;
-import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
 
 import static org.junit.Assert.*;
 
@@ -51,32 +37,6 @@ public class AccountJobsTest extends AppTest {
 
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    static void click(Activity a, int id) {
-        tap(a.findViewById(id));
-    }
-
-    /** A user's tap; taps come far enough apart for ButterKnife's double-tap guard to let each through. */
-    static void tap(View view) {
-        allowTaps();
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-        allowTaps();
-    }
-
-    static void allowTaps() {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     static boolean canSubmit(Activity a) {
@@ -100,84 +60,14 @@ public class AccountJobsTest extends AppTest {
         waitFor(() -> text.equals(toast()));
     }
 
-    /** The data of a GET on the stand-in server as the current user. */
-    static JsonObject serverGet(String path) throws Exception {
-        String endpoint = str(R.string.api_endpoint);
-        HttpURLConnection c = (HttpURLConnection) new URL(endpoint + path).openConnection();
-        if (AccountUtils.getAccountToken() != null) c.setRequestProperty("token", AccountUtils.getAccountToken());
-        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("data");
-        }
-    }
-
-    /** The class names of the screens the app asked for since the last look. */
-    static List<String> startedScreens() {
-        List<String> names = new ArrayList<>();
-        Intent next;
-        while ((next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (next.getComponent() != null) names.add(next.getComponent().getClassName());
-        }
-        return names;
-    }
-
-    /** Hands the result the started screen set back to the screen that asked for it. */
-    static void returnResult(Activity caller, Activity callee) {
-        ShadowActivity s = Shadows.shadowOf(callee);
-        Shadows.shadowOf(caller).receiveResult(callee.getIntent(), s.getResultCode(), s.getResultIntent());
-    }
-
-    static void pressDialogButton(int which) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue("a dialog is shown", d != null && d.isShowing());
-        View button = d instanceof AlertDialog ? ((AlertDialog) d).getButton(which)
-                : ((android.support.v7.app.AlertDialog) d).getButton(which);
-        tap(button);
-    }
-
-    /** The stand-in server's stored row of an account (to set up a user the seed lacks). */
-    @SuppressWarnings("unchecked")
-    static JsonObject storedAccount(String id) throws Exception {
-        Field f = server.getClass().getDeclaredField("store");
-        f.setAccessible(true);
-        Object store = f.get(server);
-        Field t = store.getClass().getDeclaredField("tables");
-        t.setAccessible(true);
-        for (JsonObject a : ((Map<String, List<JsonObject>>) t.get(store)).get("accounts")) {
-            if (id.equals(a.get("id").getAsString())) return a;
-        }
-        throw new AssertionError("no account " + id);
-    }
-
     static boolean shownBound(Activity a, int id) {
         TextView state = (TextView) ((ViewGroup) a.findViewById(id)).getChildAt(2);
         return str(R.string.blocks_binded).equals(state.getText().toString());
     }
 
-    static LoginActivity login(String user, String password) {
-        LoginActivity login = start(LoginActivity.class);
-        type(login, R.id.login_username_et, user);
-        type(login, R.id.login_password_ed, password);
-        click(login, R.id.btn_submit);
-        return login;
-    }
-
-    /** Logs in and opens the Mine tab once it shows the user's nickname. */
-    static MainActivity mineTab(String user, String password, String nickname) {
-        login(user, password);
-        MainActivity main = follow(MainActivity.class);
-        main.mTabHost.setCurrentTab(4);
-        main.getSupportFragmentManager().executePendingTransactions();
-        waitFor(() -> nickname.equals(text(main, R.id.tv_username)));
-        return main;
-    }
-
-    @Before public void signedOut() {
-        AccountUtils.logout();
-        PrefUtils.setPrefLoginFast(RuntimeEnvironment.getApplication(), false);
-    }
-
     @Test public void j03LoginWithAccountAndPassword() {
-        LoginActivity login = login("13800000001", "123456");
+        LoginActivity login = submitLogin("13800000001", "123456");
+        assertEquals("登录", login.getTitle().toString());
         follow(MainActivity.class);
         assertTrue(login.isFinishing());
         assertEquals("100001", AccountUtils.getCurrentAccount().account);
@@ -185,13 +75,13 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test public void loginRefusesWrongPasswordAndUnknownAccount() {
-        LoginActivity login = login("13800000001", "bad-password");
+        LoginActivity login = submitLogin("13800000001", "bad-password");
         waitToast(str(R.string.dialog_input_correct_username_and_password));
         assertFalse(AccountUtils.isLoggedIn());
         assertFalse(login.isFinishing());
 
         ShadowToast.reset();
-        login("13999999999", "123456");
+        submitLogin("13999999999", "123456");
         waitToast(str(R.string.dialog_input_correct_username_and_password));
         assertFalse(AccountUtils.isLoggedIn());
     }
@@ -210,6 +100,9 @@ public class AccountJobsTest extends AppTest {
         assertEquals("100003", AccountUtils.getCurrentAccount().account);
         assertTrue(PrefUtils.getPrefLoginFast(main));
         assertTrue(fast.isFinishing());
+        // Signing out ends the fast login: a password login then offers the password change.
+        AccountUtils.logout();
+        assertEquals(View.VISIBLE, mineTab("13800000001", "123456", "小明").findViewById(R.id.item_password_edit).getVisibility());
     }
 
     @Test public void smsCodeRulesEmptyPhoneAndWrongOrMissingCode() {
@@ -255,6 +148,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals("注册成功", toast());
         assertEquals("13911112222", AccountUtils.getCurrentAccount().phone);
         assertFalse(first.findViewById(R.id.btn_first).isEnabled());
+        assertTrue(((SimpleDraweeView) first.findViewById(R.id.person_info_avatar)).getHierarchy().hasPlaceholderImage());
         first.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(0, KeyEvent.KEYCODE_BACK));
         assertEquals("请填写信息哦~", toast());
         assertFalse(first.isFinishing());
@@ -274,7 +168,7 @@ public class AccountJobsTest extends AppTest {
         Shadows.shadowOf(first).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         click(first, R.id.btn_first);
         follow(MainActivity.class);
-        JsonObject me = serverGet("/account/detail");
+        JsonObject me = data("/account/detail");
         assertEquals("新朋友", me.get("nickname").getAsString());
         assertTrue(me.get("avatar").getAsString().contains("/files/img"));
     }
@@ -325,7 +219,7 @@ public class AccountJobsTest extends AppTest {
         follow(MainActivity.class);
         assertEquals("密码已重置", toast());
 
-        login("13800000003", "newpass88");
+        submitLogin("13800000003", "newpass88");
         follow(MainActivity.class);
         assertEquals("100003", AccountUtils.getCurrentAccount().account);
     }
@@ -353,7 +247,7 @@ public class AccountJobsTest extends AppTest {
         assertTrue(edit.isFinishing());
 
         AccountUtils.logout();
-        login("13800000001", "654321a");
+        submitLogin("13800000001", "654321a");
         follow(MainActivity.class);
         assertTrue(AccountUtils.isLoggedIn());
     }
@@ -396,8 +290,8 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test public void j06BindPhoneAfterPasswordLoginWithoutPhone() throws Exception {
-        storedAccount("3").remove("phone");
-        login("100003", "abc12345");
+        rows("accounts", "id", "3").get(0).remove("phone");
+        submitLogin("100003", "abc12345");
         BindPhoneActivity bind = follow(BindPhoneActivity.class);
         type(bind, R.id.login_username_et, "13800000001");
         click(bind, R.id.btn_submit);
@@ -440,8 +334,8 @@ public class AccountJobsTest extends AppTest {
 
     @Test public void j17AccountBindingsWechatPhoneAndEmail() throws Exception {
         // A user without a phone who leaves the phone binding for later and opens the app again.
-        storedAccount("3").remove("phone");
-        login("100003", "abc12345");
+        rows("accounts", "id", "3").get(0).remove("phone");
+        submitLogin("100003", "abc12345");
         follow(BindPhoneActivity.class).onBackPressed();
         MainActivity main = start(MainActivity.class);
         main.mTabHost.setCurrentTab(4);
@@ -453,11 +347,17 @@ public class AccountJobsTest extends AppTest {
         click(binds, R.id.wechat_bind);
         waitToast("绑定成功");
         assertTrue(shownBound(binds, R.id.wechat_bind));
-        assertEquals("1", serverGet("/account/detail").get("wechat").getAsString());
+        assertEquals("1", data("/account/detail").get("wechat").getAsString());
+        String union = rows("accounts", "id", "3").get(0).get("wechat_openid").getAsString();
         click(binds, R.id.wechat_bind);
         pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> !shownBound(binds, R.id.wechat_bind));
-        assertEquals("0", serverGet("/account/detail").get("wechat").getAsString());
+        assertEquals("0", data("/account/detail").get("wechat").getAsString());
+        // A WeChat that another user holds is refused and stays unbound here.
+        rows("accounts", "id", "1").get(0).addProperty("wechat_openid", union);
+        click(binds, R.id.wechat_bind);
+        waitToast("该账号已被其他用户绑定");
+        assertFalse(shownBound(binds, R.id.wechat_bind));
 
         click(binds, R.id.phone_bind);
         PasswordFindActivity phone = follow(PasswordFindActivity.class);
@@ -485,6 +385,6 @@ public class AccountJobsTest extends AppTest {
         type(mail, R.id.edit_mail, "ahua@example.com");
         click(mail, R.id.btn_submit);
         waitFor(mail::isFinishing);
-        assertEquals("ahua@example.com", serverGet("/account/detail").get("email").getAsString());
+        assertEquals("ahua@example.com", data("/account/detail").get("email").getAsString());
     }
 }

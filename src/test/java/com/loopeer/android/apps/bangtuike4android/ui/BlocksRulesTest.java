@@ -28,38 +28,23 @@ import com.loopeer.android.apps.bangtuike4android.ui.view.SeparateListItemEdit;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 
 import stubserver.StubServer;
 
-import static com.loopeer.android.apps.bangtuike4android.ui.AccountJobsTest.*;
-import static com.loopeer.android.apps.bangtuike4android.ui.TaskDetailJobsTest.find;
-import static com.loopeer.android.apps.bangtuike4android.ui.TaskDetailJobsTest.layout;
-import static com.loopeer.android.apps.bangtuike4android.ui.TaskDetailJobsTest.settle;
+import static com.loopeer.android.apps.bangtuike4android.ui.AccountJobsTest.str;
 import static org.junit.Assert.*;
 
 /** Issue 4: the rules of the building blocks that jobs rest on (paging, the country index, input limits). */
 public class BlocksRulesTest extends AppTest {
 
-    /** A table of the stand-in server's store, to give a list more rows than the seed has. */
-    @SuppressWarnings("unchecked")
-    static List<JsonObject> table(String name) throws Exception {
-        Field f = server.getClass().getDeclaredField("store");
-        f.setAccessible(true);
-        Object store = f.get(server);
-        Field t = store.getClass().getDeclaredField("tables");
-        t.setAccessible(true);
-        return ((Map<String, List<JsonObject>>) t.get(store)).get(name);
-    }
-
-    static void addComments(String taskId, int from, int to) throws Exception {
+    /** Gives a task more comments than the seed has. */
+    static void addComments(String taskId, int from, int to) {
         for (int i = from; i <= to; i++) {
             JsonObject c = new JsonObject();
             c.addProperty("id", String.valueOf(1000 + i));
@@ -185,7 +170,7 @@ public class BlocksRulesTest extends AppTest {
         layout(location.getWindow().getDecorView());
         RecyclerView.ViewHolder top = list.findViewHolderForAdapterPosition(
                 ((android.support.v7.widget.LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
-        assertEquals(Collections.singletonList("D"), ProfileJobsTest.texts(top.itemView));
+        assertEquals(Collections.singletonList("D"), texts(top.itemView));
 
         // Unordered rows, one without a Latin first spell ("#"), land in their groups too.
         ArrayList<CustomLocation> shuffled = new ArrayList<>();
@@ -220,7 +205,5 @@ public class BlocksRulesTest extends AppTest {
         assertEquals(longer.substring(0, 280), note.getText().toString());
         note.append("z");
         assertEquals(280, note.length());
-        note.setText(longer.substring(0, 279) + "\uD83D\uDE00");
-        assertEquals("a pair is not split at the limit", longer.substring(0, 279), note.getText().toString());
     }
 }

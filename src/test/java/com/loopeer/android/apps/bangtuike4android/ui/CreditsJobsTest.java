@@ -10,8 +10,8 @@ import android.graphics.Bitmap;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.loopeer.android.apps.bangtuike4android.AppTest;
 import com.loopeer.android.apps.bangtuike4android.BangTuiKeApp;
 import com.loopeer.android.apps.bangtuike4android.R;
@@ -22,7 +22,6 @@ import com.loopeer.android.apps.bangtuike4android.ui.activity.FriendNumberActivi
 import com.loopeer.android.apps.bangtuike4android.ui.activity.GoodDetailActivity;
 import com.loopeer.android.apps.bangtuike4android.ui.activity.HowToUploadActivity;
 import com.loopeer.android.apps.bangtuike4android.ui.activity.LoginActivity;
-import com.loopeer.android.apps.bangtuike4android.ui.activity.MainActivity;
 import com.loopeer.android.apps.bangtuike4android.ui.activity.MyCreditsActivity;
 import com.loopeer.android.apps.bangtuike4android.ui.activity.PublishTaskActivity;
 import com.loopeer.android.apps.bangtuike4android.ui.activity.ScoreMallActivity;
@@ -41,13 +40,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.List;
 import java.io.FileOutputStream;
 
-import static com.loopeer.android.apps.bangtuike4android.ui.PublishJobsTest.clickText;
-import static com.loopeer.android.apps.bangtuike4android.ui.PublishJobsTest.logIn;
-import static com.loopeer.android.apps.bangtuike4android.ui.PublishJobsTest.root;
-import static com.loopeer.android.apps.bangtuike4android.ui.PublishJobsTest.tap;
-import static com.loopeer.android.apps.bangtuike4android.ui.PublishJobsTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -60,33 +55,17 @@ public class CreditsJobsTest extends AppTest {
 
     /** The Mine tab item with this id, tapped; the screen it opens. */
     static <T extends Activity> T fromMine(int item, Class<T> type) {
-        MainActivity main = start(MainActivity.class);
-        main.mTabHost.setCurrentTab(4);
-        main.getSupportFragmentManager().executePendingTransactions();
-        tap(main.findViewById(item));
+        tap(mine().findViewById(item));
         return follow(type);
     }
 
-    /** Taps a button of the dialog shown last. */
-    static void dialogButton(int which) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d instanceof android.support.v7.app.AlertDialog) {
-            tap(((android.support.v7.app.AlertDialog) d).getButton(which));
-        } else {
-            tap(((android.app.AlertDialog) d).getButton(which));
-        }
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
+    /** Types the keys one by one, as the input filters see them. */
     static void type(EditText field, String keys) {
         for (char c : keys.toCharArray()) field.append(String.valueOf(c));
     }
 
     @Test public void myCreditsAndRechargeCodes() {
-        logIn();
+        login();
         MyCreditsActivity credits = fromMine(R.id.item_point, MyCreditsActivity.class);
         waitFor(() -> "520.50".equals(text(credits, R.id.tv_current)));
         assertEquals("+1.00", text(credits, R.id.tv_latest_gain));
@@ -99,7 +78,7 @@ public class CreditsJobsTest extends AppTest {
             tap(credits.findViewById(R.id.btn_credits));
             Dialog dialog = ShadowDialog.getLatestDialog();
             ((EditText) dialog.findViewById(R.id.et_recharge)).setText(code);
-            dialogButton(DialogInterface.BUTTON_POSITIVE);
+            pressDialogButton(DialogInterface.BUTTON_POSITIVE);
             if (code.isEmpty()) assertEquals(toasts, ShadowToast.shownToastCount());
         }
         waitFor(() -> "620.50".equals(text(credits, R.id.tv_current)));
@@ -108,26 +87,33 @@ public class CreditsJobsTest extends AppTest {
     }
 
     @Test public void transactionListAndCharts() {
-        logIn();
+        login();
+        // Two transfers in one second are two rows.
+        JsonObject me = rows("accounts", "id", "1").get(0);
+        onServer("addCredit", me, 1.0, "transfer_in", null, "来自推推的转账");
+        onServer("addCredit", me, 2.0, "transfer_in", null, "来自阿华的转账");
+        List<JsonObject> moved = table("transactions");
+        moved.get(moved.size() - 1).add("created_at", moved.get(moved.size() - 2).get("created_at"));
         MyCreditsActivity credits = fromMine(R.id.item_point, MyCreditsActivity.class);
         shadowOf(credits).clickMenuItem(R.id.action_detail);
         CreditsDetailActivity detail = follow(CreditsDetailActivity.class);
-        waitFor(() -> texts(root(detail)).contains("兑换商品：帆布袋") && texts(root(detail)).contains("充值码充值"));
+        waitFor(() -> shows(root(detail), "兑换商品：帆布袋") && shows(root(detail), "充值码充值"));
 
         tap(credits.findViewById(R.id.ll_gain));
         TransactionChartActivity total = follow(TransactionChartActivity.class);
         assertTrue(total.getTitle().toString().contains("总获取积分"));
-        waitFor(() -> texts(root(total)).contains("充值码充值"));
-        assertFalse(texts(root(total)).contains("兑换商品：帆布袋"));
+        waitFor(() -> shows(root(total), "充值码充值"));
+        assertFalse(shows(root(total), "兑换商品：帆布袋"));
         shadowOf(total).clickMenuItem(R.id.menu_chart);
         TransactionChartActivity today = follow(TransactionChartActivity.class);
         assertTrue(today.getTitle().toString().startsWith("今日"));
-        waitFor(() -> texts(root(today)).contains("分享任务：周末去哪儿：城郊露营指南"));
-        assertFalse(texts(root(today)).contains("充值码充值"));
+        waitFor(() -> shows(root(today), "分享任务：周末去哪儿：城郊露营指南"));
+        assertTrue(shows(root(today), "来自推推的转账") && shows(root(today), "来自阿华的转账"));
+        assertFalse(shows(root(today), "充值码充值"));
     }
 
     @Test public void transferCreditsToAnotherAccount() {
-        logIn();
+        login();
         MyCreditsActivity credits = fromMine(R.id.item_point, MyCreditsActivity.class);
         tap(credits.findViewById(R.id.btn_credits_transfer));
         TransferQueryIDActivity query = follow(TransferQueryIDActivity.class);
@@ -149,13 +135,20 @@ public class CreditsJobsTest extends AppTest {
         EditText amount = count.findViewById(R.id.et_credits_count);
         type(amount, "600");
         tap(count.findViewById(R.id.btn_submit));
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("转让数量超过可转让积分"));
-        dialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "转让数量超过可转让积分"));
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
+        // An amount the server refuses shows its message and stays here.
+        amount.setText("");
+        type(amount, "0");
+        tap(count.findViewById(R.id.btn_submit));
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> "转账数量无效".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(count.isFinishing() || startedScreens().contains(TransferCreditSuccessActivity.class.getName()));
         amount.setText("");
         type(amount, "12.345");
         assertEquals("12.34", amount.getText().toString());
         tap(count.findViewById(R.id.btn_submit));
-        dialogButton(DialogInterface.BUTTON_POSITIVE);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         TransferCreditSuccessActivity done = follow(TransferCreditSuccessActivity.class);
         waitFor(() -> text(done, R.id.tv_credits_useful).contains("508.16"));
         assertEquals("已成功转让给推推", text(done, R.id.account_name));
@@ -165,35 +158,35 @@ public class CreditsJobsTest extends AppTest {
 
     @Test public void creditMallAndRedeemingAProduct() {
         ScoreMallActivity mall = fromMine(R.id.item_point_store, ScoreMallActivity.class);
-        waitFor(() -> texts(root(mall)).contains("保温杯"));
+        waitFor(() -> shows(root(mall), "保温杯"));
         waitFor(() -> mall.findViewById(R.id.mall_slider_container).getVisibility() == android.view.View.VISIBLE);
-        clickText(root(mall), "保温杯");
+        click(root(mall), "保温杯");
         GoodDetailActivity good = follow(GoodDetailActivity.class);
         waitFor(() -> "316不锈钢，12小时保温".equals(text(good, R.id.good_detail)));
         assertEquals("登录后兑换", text(good, R.id.btn_exchange));
         tap(good.findViewById(R.id.btn_exchange));
         follow(LoginActivity.class);
 
-        logIn("13800000003", "abc12345");
+        login("13800000003", "abc12345");
         for (String name : new String[]{"蓝牙耳机", "帆布袋"}) {
             ScoreMallActivity again = start(ScoreMallActivity.class);
-            waitFor(() -> texts(root(again)).contains(name));
-            clickText(root(again), name);
+            waitFor(() -> shows(root(again), name));
+            click(root(again), name);
             GoodDetailActivity product = follow(GoodDetailActivity.class);
             waitFor(() -> name.equals(text(product, R.id.good_name)));
             tap(product.findViewById(R.id.btn_exchange));
-            dialogButton(DialogInterface.BUTTON_POSITIVE);
+            pressDialogButton(DialogInterface.BUTTON_POSITIVE);
             waitFor(() -> (name.equals("帆布袋") ? "兑换成功" : "影响力不足").equals(ShadowToast.getTextOfLatestToast()));
         }
     }
 
     @Test public void inviteFriendsWithCodeQrAndShareLink() {
-        logIn();
+        login();
         FriendInvitedActivity invite = fromMine(R.id.item_invited_friend, FriendInvitedActivity.class);
         waitFor(() -> "BT100001".equals(text(invite, R.id.tv_invited_code)));
         assertNotNull(((ImageView) invite.findViewById(R.id.img_avatar)).getDrawable());
         tap(invite.findViewById(R.id.tv_invited_code));
-        clickText(root(invite), "复制");
+        click(root(invite), "复制");
         ClipboardManager cm = (ClipboardManager) invite.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("BT100001", cm.getPrimaryClip().getItemAt(0).getText().toString());
         tap(invite.findViewById(R.id.btn_submit));
@@ -202,7 +195,7 @@ public class CreditsJobsTest extends AppTest {
     }
 
     @Test public void verifyWechatFriendsWithAScreenshotAndHelpScreens() throws Exception {
-        logIn();
+        login();
         FriendNumberActivity friends = fromMine(R.id.item_friend_num, FriendNumberActivity.class);
         tap(friends.findViewById(R.id.item_weibo));
         assertEquals("暂不支持微博", ShadowToast.getTextOfLatestToast());
@@ -220,7 +213,7 @@ public class CreditsJobsTest extends AppTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         ImageGroupView images = upload.findViewById(R.id.image_upload_view);
-        clickText(images, "+");
+        click(images, "+");
         Dialog choice = ShadowDialog.getLatestDialog();
         ListView items = choice instanceof android.app.AlertDialog ? ((android.app.AlertDialog) choice).getListView()
                 : ((android.support.v7.app.AlertDialog) choice).getListView();

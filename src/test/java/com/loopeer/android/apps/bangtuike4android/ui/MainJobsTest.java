@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.*;
 import android.location.*;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v4.app.*;
 import android.support.v7.app.AlertDialog;
@@ -28,22 +27,16 @@ import com.loopeer.android.apps.bangtuike4android.util.*;
 import com.meiqia.MeiQiaChat;
 import com.umeng.analytics.MobclickAgent;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
-import butterknife.internal.DebouncingOnClickListener;
 import de.greenrobot.event.EventBus;
 import it.sephiroth.android.library.tooltip.Tooltip;
-import stubserver.StubServer;
 
-import java.io.InputStreamReader;
-import java.lang.reflect.*;
-import java.net.*;
-import java.nio.charset.StandardCharsets;
 import java.util.*;
+import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
@@ -52,103 +45,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Issue 6: the main screen jobs. The helpers here serve MessagesJobsTest too. */
 public class MainJobsTest extends AppTest {
-
-    @Before public void freshStart() {
-        fresh();
-    }
-
-    /** What a new process has: no sticky events, ButterKnife's click guard open (its reopening dies with each test's looper). */
-    static void fresh() {
-        EventBus.getDefault().removeAllStickyEvents();
-        get(DebouncingOnClickListener.class, null, "enabled", true);
-    }
-
-    /** Reads a field, or writes it when a value is given. */
-    static Object get(Class<?> owner, Object target, String name, Object... value) {
-        try {
-            Field f = owner.getDeclaredField(name);
-            f.setAccessible(true);
-            if (value.length > 0) f.set(target, value[0]);
-            return f.get(target);
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    static void login() {
-        login("13800000001", "123456");
-    }
-
-    static void login(String phone, String password) {
-        LoginActivity login = start(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.login_username_et)).setText(phone);
-        ((EditText) login.findViewById(R.id.login_password_ed)).setText(password);
-        login.findViewById(R.id.btn_submit).performClick();
-        waitFor(AccountUtils::isLoggedIn);
-    }
-
-    /** Asks the stand-in server over HTTP, as the current user. */
-    static JsonObject api(String method, String path, String form) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(BangTuiKeApp.getAppContext().getString(R.string.api_endpoint) + path).openConnection();
-            c.setRequestMethod(method);
-            if (AccountUtils.isLoggedIn()) c.setRequestProperty("token", AccountUtils.getAccountToken());
-            if (form != null) {
-                c.setDoOutput(true);
-                c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-                return JsonParser.parseReader(in).getAsJsonObject();
-            }
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    /** A table of the server's store (what it stored but does not serve). */
-    @SuppressWarnings("unchecked")
-    static List<JsonObject> rows(String table) {
-        Object store = get(StubServer.class, server, "store");
-        synchronized (store) {
-            List<JsonObject> rows = ((Map<String, List<JsonObject>>) get(store.getClass(), store, "tables")).get(table);
-            return rows == null ? new ArrayList<>() : new ArrayList<>(rows);
-        }
-    }
-
-    static List<JsonObject> rows(String table, String key, String value) {
-        return rows(table).stream().filter(r -> r.has(key) && value.equals(r.get(key).toString().replace("\"", ""))).collect(Collectors.toList());
-    }
-
-    /** Runs a server-side event on the store. */
-    static void onServer(String method, Object... args) {
-        Object store = get(StubServer.class, server, "store");
-        synchronized (store) {
-            try {
-                for (Method m : store.getClass().getDeclaredMethods()) {
-                    if (m.getName().equals(method) && m.getParameterCount() == args.length) {
-                        m.setAccessible(true);
-                        m.invoke(store, args);
-                    }
-                }
-            } catch (ReflectiveOperationException e) {
-                throw new RuntimeException(e);
-            }
-        }
-    }
-
-    /** Idles for a while, for checks that something does NOT happen. */
-    static void settle() {
-        long end = System.currentTimeMillis() + 1500;
-        waitFor(() -> System.currentTimeMillis() > end);
-    }
-
-    static void idle() {
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static Intent nextStarted() {
-        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
 
     static <T> T fragment(FragmentActivity activity, Class<T> type) {
         activity.getSupportFragmentManager().executePendingTransactions();
@@ -160,20 +56,7 @@ public class MainJobsTest extends AppTest {
 
     static RecyclerView list(MainActivity main, String tag) {
         main.getSupportFragmentManager().executePendingTransactions();
-        return (RecyclerView) find(main.getSupportFragmentManager().findFragmentByTag(tag).getView(), RecyclerView.class);
-    }
-
-    static View find(View root, Class<?> type) {
-        if (type.isInstance(root)) return root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View v = find(((ViewGroup) root).getChildAt(i), type);
-            if (v != null) return v;
-        }
-        return null;
-    }
-
-    static String text(View view) {
-        return ((TextView) view).getText().toString();
+        return (RecyclerView) find(main.getSupportFragmentManager().findFragmentByTag(tag).getView(), RecyclerView.class::isInstance);
     }
 
     /** J21 home feed and J24 the newcomer tutorial it opens. */
@@ -192,19 +75,6 @@ public class MainJobsTest extends AppTest {
         follow(TaskDetailActivity.class);
     }
 
-    /** The opened screen's result goes back to its opener, as the system would hand it. */
-    static void returnResult(Activity opener, Activity opened) {
-        ShadowActivity.IntentForResult request = Shadows.shadowOf(opener).getNextStartedActivityForResult();
-        Shadows.shadowOf(opener).receiveResult(request.intent, Shadows.shadowOf(opened).getResultCode(), Shadows.shadowOf(opened).getResultIntent());
-        idle();
-    }
-
-    static View row(RecyclerView rv, int position) {
-        rv.scrollToPosition(position);
-        waitFor(() -> rv.getAdapter().getItemCount() > position && rv.findViewHolderForAdapterPosition(position) != null);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     static String title(RecyclerView rv, int position) {
         return text(row(rv, position).findViewById(R.id.title));
     }
@@ -212,13 +82,7 @@ public class MainJobsTest extends AppTest {
     /** Opens the filter screen from the given label, picks a choice and brings it back. */
     static void filter(MainActivity main, int label, String name) {
         main.findViewById(label).performClick();
-        TaskFilterActivity filter = follow(TaskFilterActivity.class);
-        ViewGroup items = filter.findViewById(R.id.layout_filter_items);
-        waitFor(() -> items.getChildCount() > 1);
-        for (int i = 0; i < items.getChildCount(); i++) {
-            if (name.equals(text(items.getChildAt(i)))) items.getChildAt(i).performClick();
-        }
-        returnResult(main, filter);
+        PublishJobsTest.choose(main, name);
     }
 
     /** J22 the task list: a search, the order, a category and a bonus level each narrow or reorder the rows. */
@@ -255,12 +119,12 @@ public class MainJobsTest extends AppTest {
 
     @SuppressWarnings("unchecked")
     static boolean badgeOn(MainActivity main) {
-        Drawable d = ((ImageView) ((Map<String, View>) get(MainActivity.class, main, "mMap")).get(MainActivity.TAB_SERVICE)).getDrawable();
+        Drawable d = ((ImageView) ((Map<String, View>) field(MainActivity.class, main, "mMap")).get(MainActivity.TAB_SERVICE)).getDrawable();
         return d != null && !(d instanceof ColorDrawable);
     }
 
     static String summary(String key) {
-        return api("GET", "/message/summary", null).getAsJsonObject("data").get(key).getAsString();
+        return data("/message/summary").get(key).getAsString();
     }
 
     static MainActivity startMainAndSummary() {
@@ -312,7 +176,7 @@ public class MainJobsTest extends AppTest {
     /** J57 the push binding posts the channel id as this device's token; J58 an arriving push raises the unread and refresh signals. */
     @Test public void pushBindsTheDeviceAndArrivalsRaiseSignals() {
         login();
-        start(MainActivity.class);
+        startMainAndSummary();
         waitFor(() -> PreferenceManager.getDefaultSharedPreferences(BangTuiKeApp.getAppContext()).getString("push_channelId", null) != null);
         String channel = PreferenceManager.getDefaultSharedPreferences(BangTuiKeApp.getAppContext()).getString("push_channelId", null);
         assertEquals(channel, BangTuiKeApp.getInstance().channelId);
@@ -409,6 +273,17 @@ public class MainJobsTest extends AppTest {
                 waitFor(() -> rows("tooltip_actions", "slug", slug).size() == 1);
                 assertEquals(1, rows("tooltip_actions", "slug", slug).get(0).get("action").getAsInt());
             }
+
+            // With three actions the middle one opens the chat and reports its own action.
+            JsonObject three = tip("tip3", "app://home");
+            three.getAsJsonArray("actions").add(JsonParser.parseString("{\"label\":\"问客服\",\"type\":\"t2\",\"path\":\"app://meChat\"}"));
+            three.getAsJsonArray("actions").add(JsonParser.parseString("{\"label\":\"知道了\",\"type\":\"t3\",\"path\":\"\"}"));
+            onServer("pushTips", rows("accounts").get(0), three);
+            int chats = MeiQiaChat.getOpened().size();
+            showTips(main, seen, 4, 0).findViewById(R.id.action2).performClick();
+            assertEquals(chats + 1, MeiQiaChat.getOpened().size());
+            List<MobclickAgent.Record> popups = MobclickAgent.RECORDS.stream().filter(r -> ActionUtils.POPUP_ACTION.equals(r.name)).collect(Collectors.toList());
+            assertEquals("t2", popups.get(popups.size() - 1).attributes.get(ActionUtils.TITLE));
         } finally {
             EventBus.getDefault().unregister(seen);
         }
@@ -439,30 +314,36 @@ public class MainJobsTest extends AppTest {
         waitFor(() -> rows("heartbeats", "to", "tab_account").stream().anyMatch(r -> "\"tab_task\"".equals(r.get("from").toString())));
     }
 
-    /** The tooltip over the middle button, looked up in the window as the user sees it. */
-    static boolean tooltipShown(int mod, int lo, int hi) {
+    /** The tooltip over the middle button, looked up in the window as the user sees it: waited for where it must show. */
+    static void assertTooltip(boolean expected, int mod, int lo, int hi) {
         JsonArray window = new JsonArray();
         window.add(mod);
         window.add(lo);
         window.add(hi);
-        Object store = get(StubServer.class, server, "store");
-        ((JsonObject) get(store.getClass(), store, "seed")).add("random", window);
+        Object store = store();
+        ((JsonObject) field(store.getClass(), store, "seed")).add("random", window);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        settle();
-        View tooltip = find(controller.get().getWindow().getDecorView(), Tooltip.TooltipView.class);
-        boolean shown = tooltip != null && text(find(tooltip, TextView.class)).contains("开始推广你的文章");
+        BooleanSupplier shown = () -> {
+            View tooltip = find(controller.get().getWindow().getDecorView(), Tooltip.TooltipView.class::isInstance);
+            return tooltip != null && text(find(tooltip, TextView.class::isInstance)).contains("开始推广你的文章");
+        };
+        if (expected) {
+            waitFor(shown);
+        } else {
+            settle();
+            assertFalse(shown.getAsBoolean());
+        }
         controller.pause().stop().destroy();
-        return shown;
     }
 
     /** J62 the tooltip goes to the devices whose id falls in the server's window, and to logged-in sharers outside it. */
     @Test public void tooltipFollowsTheSamplingWindowAndTheDeviceId() {
         int judge = Integer.parseInt(BangTuiKeApp.getAppInfo().deviceId.substring(31), 16) % 16;
-        assertTrue(tooltipShown(16, judge, judge + 1));
-        assertFalse(tooltipShown(16, judge + 1, judge + 2));
+        assertTooltip(true, 16, judge, judge + 1);
+        assertTooltip(false, 16, judge + 1, judge + 2);
         login();
-        assertFalse(tooltipShown(16, judge, judge + 1));
-        assertTrue(tooltipShown(16, judge + 1, judge + 2));
+        assertTooltip(false, 16, judge, judge + 1);
+        assertTooltip(true, 16, judge + 1, judge + 2);
     }
 
     static List<String> recorded() {

@@ -16,7 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.loopeer.android.apps.bangtuike4android.AppTest;
@@ -36,7 +35,6 @@ import com.loopeer.android.apps.bangtuike4android.util.AccountUtils;
 import com.loopeer.android.apps.bangtuike4android.util.StorageUtils;
 import com.meiqia.MeiQiaChat;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -46,24 +44,15 @@ import java.io.File;
 import static com.loopeer.android.apps.bangtuike4android.ui.MainJobsTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Issue 12: messages, notification settings, settings and information screens. */
 public class MessagesJobsTest extends AppTest {
 
-    @Before public void freshStart() {
-        fresh();
-    }
-
     static boolean dot(MessageCenterActivity center, int tab) {
-        return ((SparseBooleanArray) get(WithTipTabLayout.class, center.findViewById(R.id.tabs), "mFlags")).get(tab);
-    }
-
-    static MainActivity mine() {
-        MainActivity main = start(MainActivity.class);
-        main.mTabHost.setCurrentTab(4);
-        main.getSupportFragmentManager().executePendingTransactions();
-        return main;
+        return ((SparseBooleanArray) field(WithTipTabLayout.class, center.findViewById(R.id.tabs), "mFlags")).get(tab);
     }
 
     static RecyclerView tab(MessageCenterActivity center, int tab, Class<? extends com.laputapp.ui.RecyclerFragment<?>> type) {
@@ -96,11 +85,13 @@ public class MessagesJobsTest extends AppTest {
         follow(TaskDetailActivity.class);
 
         RecyclerView comments = tab(center, 0, CommentNotifFragment.class);
-        assertTrue(text(row(comments, 0).findViewById(R.id.sys_notif_content)).contains("写得真好"));
+        // Seeded notices of later today may come first: the new one is looked up.
+        int mine = 0;
+        while (!text(row(comments, mine).findViewById(R.id.sys_notif_content)).contains("写得真好")) mine++;
         waitFor(() -> !dot(center, 0) && "0".equals(summary("comment")));
         assertFalse(dot(center, 1));
         assertEquals("0", summary("like"));
-        row(comments, 0).performClick();
+        row(comments, mine).performClick();
         assertEquals("5", follow(CommentActivity.class).getIntent().getStringExtra("extra_id"));
     }
 
@@ -133,19 +124,14 @@ public class MessagesJobsTest extends AppTest {
         settings.findViewById(R.id.item_setting_feedback).performClick();
         follow(FeedBackActivity.class);
         settings.findViewById(R.id.btn_sign_out).performClick();
-        confirm();
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         follow(LoginActivity.class);
         assertFalse(AccountUtils.isLoggedIn());
         assertTrue(settings.isFinishing());
     }
 
-    static void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-    }
-
     static JsonObject switches() {
-        return api("GET", "/account/notification", null).getAsJsonObject("data");
+        return data("/account/notification");
     }
 
     /** J48: the switches show the server's state, and one tap sends all five. */
@@ -165,7 +151,7 @@ public class MessagesJobsTest extends AppTest {
     }
 
     static Menu menu(Activity activity) {
-        return ((Toolbar) find(activity.getWindow().getDecorView(), Toolbar.class)).getMenu();
+        return ((Toolbar) find(root(activity), Toolbar.class::isInstance)).getMenu();
     }
 
     /** J53: empty feedback cannot be sent, leaving with text asks first, and sent feedback is stored and thanked for. */
@@ -197,38 +183,32 @@ public class MessagesJobsTest extends AppTest {
         assertEquals("bangtuike", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         assertTrue(menu(about).performIdentifierAction(R.id.action_phone, 0));
-        confirm();
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         Intent call = nextStarted();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:" + about.getString(R.string.about_us_phone), call.getDataString());
         about.findViewById(R.id.tv_followus).performClick();
-        confirm();
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals("weixin://dl/recommendation", nextStarted().getDataString());
         about.findViewById(R.id.img_app_qrcode).performClick();
-        confirm();
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertTrue(new File(StorageUtils.getExternalStorageDirectory(about), "QRCode.PNG").length() > 0);
 
         about.findViewById(R.id.tv_app_state).performClick();
         assertEquals(about.getString(R.string.screens_app_state_content), text(follow(AppStateActivity.class).findViewById(R.id.text_static_content)));
     }
 
-    static boolean showsText(View root, String text) {
-        if (root instanceof TextView && text.equals(text(root))) return true;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            if (showsText(((ViewGroup) root).getChildAt(i), text)) return true;
-        }
-        return false;
-    }
-
     /** J54 the rules show all seventeen questions and answers, and the contact button opens the chat. */
     @Test public void rulesShowEveryAnswerAndContactOpensTheChat() {
         openSettings().findViewById(R.id.item_setting_rule).performClick();
         RuleDescriptionActivity rules = follow(RuleDescriptionActivity.class);
+        // Each answer is folded under its question until the question is tapped.
         for (int i = 1; i <= 17; i++) {
-            for (String kind : new String[]{"question", "answer"}) {
-                int id = rules.getResources().getIdentifier(kind + i, "string", rules.getPackageName());
-                assertTrue(showsText(rules.getWindow().getDecorView(), rules.getString(id)));
-            }
+            String question = rules.getString(rules.getResources().getIdentifier("question" + i, "string", rules.getPackageName()));
+            String answer = rules.getString(rules.getResources().getIdentifier("answer" + i, "string", rules.getPackageName()));
+            assertNull(label(root(rules), answer));
+            click(root(rules), question);
+            assertNotNull(label(root(rules), answer));
         }
         int opened = MeiQiaChat.getOpened().size();
         rules.findViewById(R.id.btn_contact).performClick();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,9 +21,7 @@ import com.loopeer.android.apps.bangtuike4android.R;
 import com.loopeer.android.apps.bangtuike4android.ui.activity.*;
 import com.loopeer.android.apps.bangtuike4android.ui.view.SeparateListItemEdit;
 import com.loopeer.android.apps.bangtuike4android.util.AccountUtils;
-import com.loopeer.android.apps.bangtuike4android.util.PrefUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -32,7 +31,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
-import java.util.List;
 
 import static com.loopeer.android.apps.bangtuike4android.ui.AccountJobsTest.*;
 import static org.junit.Assert.*;
@@ -41,20 +39,6 @@ import static org.junit.Assert.*;
 public class ProfileJobsTest extends AppTest {
 
     static final String ACTIVITIES = "com.loopeer.android.apps.bangtuike4android.ui.activity.";
-
-    /** Every text shown under a view. */
-    static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return out;
-    }
-
-    static List<String> texts(Activity a, int id) {
-        return texts(a.findViewById(id));
-    }
 
     /** Picks the item with this text in the list dialog on top. */
     static void pickInDialog(String item) {
@@ -70,23 +54,6 @@ public class ProfileJobsTest extends AppTest {
             }
         }
         fail("no item " + item);
-    }
-
-    /** The row of a recycler list whose texts contain the given one, scrolled into view. */
-    static View row(RecyclerView list, String text) {
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            ShadowLooper.idleMainLooper();
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-            if (holder != null && texts(holder.itemView).contains(text)) return holder.itemView;
-        }
-        throw new AssertionError("no row " + text);
-    }
-
-    @Before public void signedOut() {
-        AccountUtils.logout();
-        PrefUtils.setPrefLoginFast(RuntimeEnvironment.getApplication(), false);
     }
 
     @Test public void j18MineTabSummaryItemsAndCopyingTheAccountId() {
@@ -117,9 +84,7 @@ public class ProfileJobsTest extends AppTest {
     }
 
     @Test public void mineTabFriendCountStatesAndLoggedOutLayout() throws Exception {
-        MainActivity main = start(MainActivity.class);
-        main.mTabHost.setCurrentTab(4);
-        main.getSupportFragmentManager().executePendingTransactions();
+        MainActivity main = mine();
         assertEquals(View.VISIBLE, main.findViewById(R.id.layout_login).getVisibility());
         tap(main.findViewById(R.id.item_binding));
         assertEquals(ACTIVITIES + "LoginActivity", startedScreens().get(0));
@@ -128,8 +93,8 @@ public class ProfileJobsTest extends AppTest {
         assertTrue(texts(main, R.id.item_friend_num).contains(str(R.string.account_certified)));
         assertEquals(View.GONE, main.findViewById(R.id.avatar_influence).getVisibility());
 
-        storedAccount("3").addProperty("img_uploaded", 1);
-        storedAccount("3").addProperty("wechat_count", 0);
+        rows("accounts", "id", "3").get(0).addProperty("img_uploaded", 1);
+        rows("accounts", "id", "3").get(0).addProperty("wechat_count", 0);
         AccountUtils.logout();
         main = mineTab("13800000003", "abc12345", "阿华");
         assertTrue(texts(main, R.id.item_friend_num).contains(str(R.string.account_wati_check)));
@@ -147,11 +112,12 @@ public class ProfileJobsTest extends AppTest {
         returnResult(edit, input);
         waitToast("操作成功");
         assertEquals("小明同学", text(edit, R.id.text_edit_nickname));
-        assertEquals("小明同学", serverGet("/account/detail").get("nickname").getAsString());
+        assertEquals("小明同学", data("/account/detail").get("nickname").getAsString());
 
         click(edit, R.id.item_edit_business);
-        assertTrue(startedScreens().contains(
-                PersonInfoEditSecondActivity.class.getName()));
+        PersonInfoEditSecondActivity business = follow(PersonInfoEditSecondActivity.class);
+        assertTrue(texts(business, R.id.person_info_company).contains("某科技公司"));
+        assertTrue(texts(business, R.id.person_info_career).contains("产品经理"));
 
         // The topics step (J09 step 3) keeps the other fields and stores the chosen topic.
         click(edit, R.id.item_edit_topic);
@@ -161,8 +127,8 @@ public class ProfileJobsTest extends AppTest {
         tap(tag(third, R.id.tag_view_normal, "美食"));
         click(third, R.id.btn_submit);
         follow(MainActivity.class);
-        assertEquals("美食", serverGet("/account/detail").get("topic").getAsString());
-        assertEquals("小明同学", serverGet("/account/detail").get("nickname").getAsString());
+        assertEquals("美食", data("/account/detail").get("topic").getAsString());
+        assertEquals("小明同学", data("/account/detail").get("nickname").getAsString());
 
         // A user without an area is asked to complete the profile first.
         AccountUtils.logout();
@@ -177,7 +143,7 @@ public class ProfileJobsTest extends AppTest {
         MainActivity main = start(MainActivity.class);
         main.mTabHost.setCurrentTab(1);
         main.getSupportFragmentManager().executePendingTransactions();
-        RecyclerView list = findRecycler(main.getWindow().getDecorView());
+        RecyclerView list = (RecyclerView) find(root(main), RecyclerView.class::isInstance);
         View row = row(list, "理财入门：每月存下一笔钱");
         tap(row.findViewById(R.id.avatar_container));
         PersonInfoActivity person = follow(PersonInfoActivity.class);
@@ -187,17 +153,6 @@ public class ProfileJobsTest extends AppTest {
         assertTrue(texts(person, R.id.item_industry).contains("互联网"));
         assertTrue(texts(person, R.id.item_area).contains("广东 深圳"));
         assertEquals("某科技公司", text(person, R.id.tv_company));
-    }
-
-    static RecyclerView findRecycler(View view) {
-        if (view instanceof RecyclerView && view.isShown()) return (RecyclerView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = findRecycler(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     static boolean dialogShown() {
@@ -270,7 +225,7 @@ public class ProfileJobsTest extends AppTest {
         click(step2, R.id.btn_second);
         follow(MainActivity.class);
         assertEquals("恭喜完成任务，获得积分＋10", toast());
-        JsonObject me = serverGet("/account/detail");
+        JsonObject me = data("/account/detail");
         assertEquals("互联网", me.get("industry").getAsString());
         assertEquals("阿华工作室", me.get("company").getAsString());
         assertEquals("中国 广东 深圳", me.get("area").getAsString());
@@ -299,6 +254,10 @@ public class ProfileJobsTest extends AppTest {
 
     @Test public void j14RegionPickerBranches() {
         AreaActivity area = start(AreaActivity.class);
+        // A pick cancelled half-way leaves nothing behind for the next one.
+        tap(row(area.findViewById(R.id.recycler_view), "美国"));
+        pickInDialog("纽约州");
+        pressDialogButton(DialogInterface.BUTTON_NEGATIVE);
         tap(row(area.findViewById(R.id.recycler_view), "中国"));
         pickInDialog("北京");
         pickInDialog("海淀区");
@@ -329,7 +288,7 @@ public class ProfileJobsTest extends AppTest {
         assertTrue(canSubmit(topics));
         click(topics, R.id.btn_submit);
         waitFor(topics::isFinishing);
-        assertEquals("美食,旅行", serverGet("/account/detail").get("topic").getAsString());
+        assertEquals("美食,旅行", data("/account/detail").get("topic").getAsString());
         assertEquals("美食,旅行", AccountUtils.getCurrentAccount().topic);
     }
 }

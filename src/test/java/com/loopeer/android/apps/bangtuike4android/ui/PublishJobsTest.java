@@ -4,19 +4,16 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.loopeer.android.apps.bangtuike4android.AppTest;
 import com.loopeer.android.apps.bangtuike4android.BangTuiKeApp;
 import com.loopeer.android.apps.bangtuike4android.R;
-import com.loopeer.android.apps.bangtuike4android.ui.activity.LoginActivity;
 import com.loopeer.android.apps.bangtuike4android.ui.activity.LoginPhoneActivity;
 import com.loopeer.android.apps.bangtuike4android.ui.activity.MainActivity;
 import com.loopeer.android.apps.bangtuike4android.ui.activity.MyTaskListActivity;
@@ -33,81 +30,24 @@ import com.loopeer.android.apps.bangtuike4android.util.AccountUtils;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 10: J33 publish a task, J36 my task lists, J37 ranks, J23 dry goods. A tall screen shows whole lists. */
 @Config(qualifiers = "h2000dp")
 public class PublishJobsTest extends AppTest {
 
-    static void logIn() {
-        logIn("13800000001", "123456");
-    }
-
-    static void logIn(String phone, String password) {
-        LoginActivity login = start(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.login_username_et)).setText(phone);
-        ((EditText) login.findViewById(R.id.login_password_ed)).setText(password);
-        login.findViewById(R.id.btn_submit).performClick();
-        waitFor(() -> AccountUtils.isLoggedIn() && login.isFinishing());
-    }
-
-    /** Every text shown under a view. */
-    static String texts(View v) {
-        StringBuilder sb = new StringBuilder();
-        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) sb.append(((TextView) v).getText()).append('|');
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return sb.toString();
-    }
-
-    /** Taps the first view (a row, a tab, a menu item) that shows the given text. */
-    static void clickText(View v, String text) {
-        View found = find(v, text);
-        assertTrue("no view shows " + text, found != null);
-        while (!found.isClickable() && found.getParent() instanceof View) found = (View) found.getParent();
-        tap(found);
-    }
-
-    /** A tap as a user makes it: the click, then the frame it starts (the app's click handlers ignore a second click in one frame). */
-    static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
-    static View root(Activity a) {
-        return a.getWindow().getDecorView();
-    }
-
     /** Picks the filter choice with the given label and hands the result back to the opener. */
     static void choose(Activity opener, String label) {
         TaskFilterActivity filter = follow(TaskFilterActivity.class);
-        ViewGroup items = filter.findViewById(R.id.layout_filter_items);
-        waitFor(() -> texts(items).contains(label));
-        for (int i = 0; i < items.getChildCount(); i++) {
-            if (label.equals(((TextView) items.getChildAt(i)).getText().toString())) items.getChildAt(i).performClick();
-        }
-        ShadowActivity shadow = shadowOf(filter);
+        waitFor(() -> label(root(filter), label) != null);
+        click(root(filter), label);
         assertTrue(filter.isFinishing());
-        shadowOf(opener).receiveResult(filter.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+        returnResult(opener, filter);
     }
 
     static PublishTaskActivity openPublish() {
@@ -119,7 +59,7 @@ public class PublishJobsTest extends AppTest {
     }
 
     @Test public void publishATaskFromTheMiddleButton() {
-        logIn();
+        login();
         ClipboardManager cm = (ClipboardManager) BangTuiKeApp.getAppContext().getSystemService(Context.CLIPBOARD_SERVICE);
         cm.setPrimaryClip(ClipData.newPlainText("text", "好文 https://example.com/articles/new1"));
         PublishTaskActivity publish = openPublish();
@@ -142,9 +82,9 @@ public class PublishJobsTest extends AppTest {
     }
 
     @Test public void publishRulesAndThePublishedTaskInTheLists() {
-        logIn();
+        login();
         PublishTaskActivity publish = openPublish();
-        waitFor(() -> texts(root(publish)).contains("积分：520.5"));
+        waitFor(() -> shows(root(publish), "积分：520.5"));
         View submit = publish.findViewById(R.id.btn_submit);
         EditText link = ((SeparateListItemEdit) publish.findViewById(R.id.list_links)).getText2();
         EditText limit = ((SeparateListItemEdit) publish.findViewById(R.id.list_point_max)).getText2();
@@ -174,39 +114,35 @@ public class PublishJobsTest extends AppTest {
         main.mTabHost.setCurrentTab(2);
         tap(follow(TaskActivity.class).findViewById(R.id.btn_task_mine));
         MyTaskListActivity mine = follow(MyTaskListActivity.class);
-        waitFor(() -> texts(root(mine)).contains("露营好去处"));
+        waitFor(() -> shows(root(mine), "露营好去处"));
         main.mTabHost.setCurrentTab(1);
-        waitFor(() -> texts(root(main)).contains("露营好去处"));
+        waitFor(() -> shows(root(main), "露营好去处"));
     }
 
     @Test public void myTasksSharesAndFavouritesWithTheirEmptyStates() {
-        logIn();
-        MainActivity main = start(MainActivity.class);
-        main.mTabHost.setCurrentTab(4);
-        main.getSupportFragmentManager().executePendingTransactions();
+        login();
+        MainActivity main = mine();
         tap(main.findViewById(R.id.tv_collect));
         MyTaskListActivity lists = follow(MyTaskListActivity.class);
-        waitFor(() -> texts(root(lists)).contains("家常红烧肉的十个秘诀"));
+        waitFor(() -> shows(root(lists), "家常红烧肉的十个秘诀"));
         ViewPager pager = lists.findViewById(R.id.viewpager);
         assertEquals(2, pager.getCurrentItem());
         pager.setCurrentItem(1);
-        waitFor(() -> texts(root(lists)).contains("特别任务：公众号文章转发"));
+        waitFor(() -> shows(root(lists), "特别任务：公众号文章转发"));
 
         newUser("13900000009");
-        main = start(MainActivity.class);
-        main.mTabHost.setCurrentTab(4);
-        main.getSupportFragmentManager().executePendingTransactions();
+        main = mine();
         tap(main.findViewById(R.id.tv_task));
         MyTaskListActivity empty = follow(MyTaskListActivity.class);
-        waitFor(() -> texts(root(empty)).contains("你还没有发布任务"));
-        clickText(root(empty), empty.getString(R.string.account_empty_publish_task));
+        waitFor(() -> shows(root(empty), "你还没有发布任务"));
+        click(root(empty), empty.getString(R.string.account_empty_publish_task));
         follow(PublishTaskActivity.class);
         ((ViewPager) empty.findViewById(R.id.viewpager)).setCurrentItem(1);
-        waitFor(() -> texts(root(empty)).contains("你还没有分享任务"));
-        clickText(root(empty), empty.getString(R.string.account_empty_start_share));
+        waitFor(() -> shows(root(empty), "你还没有分享任务"));
+        click(root(empty), empty.getString(R.string.account_empty_start_share));
         assertEquals(1, follow(MainActivity.class).getIntent().getIntExtra("extra_tab_postion", -1));
         ((ViewPager) empty.findViewById(R.id.viewpager)).setCurrentItem(2);
-        waitFor(() -> texts(root(empty)).contains("暂无收藏的任务"));
+        waitFor(() -> shows(root(empty), "暂无收藏的任务"));
     }
 
     /** A first sign-in with an SMS code makes a new account with no tasks, shares or favourites. */
@@ -221,7 +157,7 @@ public class PublishJobsTest extends AppTest {
     }
 
     @Test public void aFourthPublishOfTheDayIsRefused() {
-        logIn();
+        login();
         for (int i = 1; i <= 4; i++) {
             PublishTaskActivity publish = openPublish();
             ((SeparateListItemEdit) publish.findViewById(R.id.list_links)).getText2().setText("http://example.com/day" + i);
@@ -238,7 +174,7 @@ public class PublishJobsTest extends AppTest {
 
     @Test public void ranksFromTheHomeMenuEachSortedByItsCount() {
         MainActivity main = start(MainActivity.class);
-        clickText(root(main), "排行");
+        click(root(main), "排行");
         RankActivity rank = follow(RankActivity.class);
         ViewPager pager = rank.findViewById(R.id.viewpager);
         for (int tab = 0; tab < 3; tab++) {
@@ -263,13 +199,13 @@ public class PublishJobsTest extends AppTest {
         waitFor(() -> main.findViewById(R.id.iv_right) != null);
         tap(main.findViewById(R.id.iv_right));
         RecommendCargoActivity cargo = follow(RecommendCargoActivity.class);
-        waitFor(() -> texts(root(cargo)).contains("如何让文章被更多人转发"));
-        assertTrue(texts(root(cargo)).contains("写作干货"));
-        clickText(root(cargo), "写作干货");
+        waitFor(() -> shows(root(cargo), "如何让文章被更多人转发"));
+        assertTrue(shows(root(cargo), "写作干货"));
+        click(root(cargo), "写作干货");
         assertEquals(1, ((ViewPager) cargo.findViewById(R.id.viewpager)).getCurrentItem());
-        waitFor(() -> texts(root(cargo)).contains("标题写作的五个原则"));
-        clickText(root(cargo), "开头三行决定阅读量");
+        waitFor(() -> shows(root(cargo), "标题写作的五个原则"));
+        click(root(cargo), "开头三行决定阅读量");
         TaskDetailActivity detail = follow(TaskDetailActivity.class);
-        waitFor(() -> texts(root(detail)).contains("开头三行决定阅读量"));
+        waitFor(() -> shows(root(detail), "开头三行决定阅读量"));
     }
 }

@@ -4,14 +4,12 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -46,11 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
-import java.util.function.Predicate;
 
 import stubserver.StubServer;
 
@@ -63,37 +57,6 @@ import static org.junit.Assert.assertTrue;
 /** J25-J35, J63, J67: the task detail screen and what its bar, comments and charts lead to. */
 public class TaskDetailJobsTest extends AppTest {
 
-    /** Logs in through the login screen (seeded users 1 and 2 have the password 123456). */
-    static void login(String phone) {
-        LoginActivity login = start(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.login_username_et)).setText(phone);
-        ((EditText) login.findViewById(R.id.login_password_ed)).setText("123456");
-        login.findViewById(R.id.btn_submit).performClick();
-        waitFor(AccountUtils::isLoggedIn);
-    }
-
-    /** The first shown view under root that matches, or null. */
-    static View find(View root, Predicate<View> match) {
-        if (root.isShown() && match.test(root)) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), match);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** A shown text containing the given part. */
-    static TextView text(View root, String part) {
-        return (TextView) find(root, v -> v instanceof TextView && ((TextView) v).getText().toString().contains(part));
-    }
-
-    /** A shown text that reads exactly the given label. */
-    static TextView label(View root, String label) {
-        return (TextView) find(root, v -> v instanceof TextView && ((TextView) v).getText().toString().equals(label));
-    }
-
     static View shown(View root, int id) {
         return find(root, v -> v.getId() == id);
     }
@@ -102,40 +65,13 @@ public class TaskDetailJobsTest extends AppTest {
         return (EditText) find(root, v -> v instanceof EditText);
     }
 
-    static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 1920);
-    }
-
-    /** Taps the view, or the nearest parent that takes taps. */
-    static void tap(View view) {
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
-    }
-
-    static void click(View root, String label) {
-        TextView view = label(root, label);
-        assertNotNull("no " + label, view);
-        tap(view);
-    }
-
     /** Taps an item of the list dialog shown last. */
     static void clickItem(int index) {
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        idle();
         ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         layout(items);
         items.performItemClick(items.getChildAt(index), index, index);
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Lets answers already on their way arrive. */
-    static void settle() {
-        long end = System.currentTimeMillis() + 1000;
-        while (System.currentTimeMillis() < end) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            SystemClock.sleep(20);
-        }
+        idle();
     }
 
     /** Opens a task's detail from the task list tab, as a user does. */
@@ -147,11 +83,11 @@ public class TaskDetailJobsTest extends AppTest {
         RecyclerView rows = list.getRecyclerView();
         waitFor(() -> {
             layout(main.getWindow().getDecorView());
-            return text(rows, title) != null;
+            return textWith(rows, title) != null;
         });
-        tap(text(rows, title));
+        tap(textWith(rows, title));
         TaskDetailActivity detail = follow(TaskDetailActivity.class);
-        waitFor(() -> text(detail.getWindow().getDecorView(), title) != null);
+        waitFor(() -> textWith(detail.getWindow().getDecorView(), title) != null);
         return detail;
     }
 
@@ -159,7 +95,7 @@ public class TaskDetailJobsTest extends AppTest {
     static TaskDetailActivity open(String id, String title) {
         Navigator.startTaskDetailActivityNewTask(RuntimeEnvironment.getApplication(), id);
         TaskDetailActivity detail = follow(TaskDetailActivity.class);
-        waitFor(() -> text(detail.getWindow().getDecorView(), title) != null);
+        waitFor(() -> textWith(detail.getWindow().getDecorView(), title) != null);
         return detail;
     }
 
@@ -182,18 +118,12 @@ public class TaskDetailJobsTest extends AppTest {
             switcher.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, 540, ys[i], 0));
         }
         switcher.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 540, ys[ys.length - 1], 0));
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** What the stand-in server answers the current user for a GET (JSON text). */
     static String get(String path) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:" + server.getPort() + path).openConnection();
-            if (AccountUtils.getAccountToken() != null) c.setRequestProperty("token", AccountUtils.getAccountToken());
-            return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
+        return api("GET", path, null).toString();
     }
 
     static void shareFromDetail(String id, String title) {
@@ -204,19 +134,20 @@ public class TaskDetailJobsTest extends AppTest {
     @Test public void j25DetailShowsTheTaskWithItsBarAndCommentsBelow() {
         click(open("9", "早餐店探店合集").getWindow().getDecorView(), "收藏");
         follow(LoginActivity.class);
-        login("13800000001");
+        login("13800000001", "123456");
         TaskDetailActivity detail = openFromList("智能手表新品评测");
         View root = detail.getWindow().getDecorView();
-        assertNotNull(text(root, "推推"));
+        assertNotNull(textWith(root, "推推"));
+        assertNotNull(label(root, "请转发到朋友圈"));
         assertNotNull(label(root, "赞 2"));
         assertNotNull(label(root, "分享赚积分"));
         pullUp(detail);
-        waitFor(() -> text(detail.getWindow().getDecorView(), "续航大约7天") != null);
-        assertNull(text(detail.getWindow().getDecorView(), "查看更多"));
+        waitFor(() -> textWith(detail.getWindow().getDecorView(), "续航大约7天") != null);
+        assertNull(textWith(detail.getWindow().getDecorView(), "查看更多"));
     }
 
     @Test public void j28LikeAndJ29FavouriteToggleAndAreStored() {
-        login("13800000001");
+        login("13800000001", "123456");
         View root = open("2", "周末去哪儿").getWindow().getDecorView();
         click(root, "赞 0");
         waitFor(() -> label(root, "赞 1") != null);
@@ -234,28 +165,38 @@ public class TaskDetailJobsTest extends AppTest {
     }
 
     @Test public void j27CommentsInlineEmptyNotSentAndAReplyCarriesItsParent() {
-        login("13800000001");
+        login("13800000001", "123456");
         TaskDetailActivity detail = open("5", "理财入门");
         pullUp(detail);
         View root = detail.getWindow().getDecorView();
-        waitFor(() -> text(root, "很实用") != null);
+        waitFor(() -> textWith(root, "很实用") != null);
         int toasts = ShadowToast.shownToastCount();
         click(root, "发送");
         settle();
         assertEquals(toasts, ShadowToast.shownToastCount());
 
-        tap(text(root, "很实用"));
+        tap(textWith(root, "很实用"));
         EditText input = findInput(root);
         assertEquals("回复推推:", input.getHint().toString());
         input.setText("谢谢");
         click(root, "发送");
         waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
-        waitFor(() -> text(root, "谢谢") != null);
+        waitFor(() -> textWith(root, "谢谢") != null);
         assertTrue(get("/task/comments?task_id=5").contains("\"parent_id\":\"4\""));
+
+        // The first comment on a task takes the place of "暂无评论".
+        TaskDetailActivity empty = open("2", "周末去哪儿");
+        pullUp(empty);
+        View first = empty.getWindow().getDecorView();
+        waitFor(() -> label(first, "暂无评论") != null);
+        findInput(first).setText("第一条");
+        click(first, "发送");
+        waitFor(() -> textWith(first, "第一条") != null);
+        assertNull(label(first, "暂无评论"));
     }
 
     @Test public void j30ShareFromTheDetailEarnsCredits() {
-        login("13800000001");
+        login("13800000001", "123456");
         String before = get("/account/credits");
         shareFromDetail("9", "早餐店探店合集");
         follow(TaskDetailActivity.class);
@@ -265,7 +206,7 @@ public class TaskDetailJobsTest extends AppTest {
     }
 
     @Test public void j29AFailedShareFavouritesTheTaskAndJ63KeepsItLocallyWhenOffline() {
-        login("13800000001");
+        login("13800000001", "123456");
         UMServiceFactory.shareStatus = 40000;
         try {
             shareFromDetail("9", "早餐店探店合集");
@@ -291,11 +232,11 @@ public class TaskDetailJobsTest extends AppTest {
     }
 
     @Test public void j27CommentScreenRepliesLeavesReplyModeOnBackAndLikesAComment() {
-        login("13800000001");
+        login("13800000001", "123456");
         TaskDetailActivity detail = open("1", "智能手表");
         pullUp(detail);
         View root = detail.getWindow().getDecorView();
-        waitFor(() -> text(root, "已分享！") != null);
+        waitFor(() -> textWith(root, "已分享！") != null);
         findInput(root).setText("第四条");
         click(root, "发送");
         waitFor(() -> label(root, "查看更多") != null);
@@ -305,24 +246,24 @@ public class TaskDetailJobsTest extends AppTest {
         View list = comments.getWindow().getDecorView();
         waitFor(() -> {
             layout(list);
-            return text(list, "已分享！") != null;
+            return textWith(list, "已分享！") != null;
         });
         EditText input = comments.findViewById(R.id.write_comment);
-        tap(text(list, "已分享！"));
+        tap(textWith(list, "已分享！"));
         assertEquals("回复阿华:", input.getHint().toString());
         comments.onBackPressed();
         assertEquals("写评论…", input.getHint().toString());
         assertFalse(comments.isFinishing());
-        tap(text(list, "已分享！"));
+        tap(textWith(list, "已分享！"));
         input.setText("谢谢分享");
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
         waitFor(() -> {
             layout(list);
-            return text(list, "谢谢分享") != null;
+            return textWith(list, "谢谢分享") != null;
         });
         assertTrue(get("/task/comments?task_id=1").contains("\"parent_id\":\"3\",\"content\":\"谢谢分享\""));
 
-        View row = text(list, "这款手表续航怎么样？");
+        View row = textWith(list, "这款手表续航怎么样？");
         while (row.findViewById(R.id.like) == null) row = (View) row.getParent();
         TextView like = row.findViewById(R.id.like);
         assertEquals("1", like.getText().toString());
@@ -341,7 +282,7 @@ public class TaskDetailJobsTest extends AppTest {
         pager.setCurrentItem(1);
         waitFor(() -> {
             layout(root);
-            return text(root, header) != null;
+            return textWith(root, header) != null;
         });
         View page = ((SimplePagerAdapter) pager.getAdapter()).getFragments().get(1).getView();
         LineChartView today = page.findViewById(R.id.chart_today);
@@ -350,7 +291,7 @@ public class TaskDetailJobsTest extends AppTest {
     }
 
     @Test public void j26ChartsOfMyTaskWithThePeriodPickerAndJ67AgainstASharersView() {
-        login("13800000002");
+        login("13800000002", "123456");
         View page = readChart("智能手表", "今日阅读数 +3", 6);
         LineChartView total = page.findViewById(R.id.chart_total);
         waitFor(() -> total.getData().size() > 0 && total.getData().get(0).size() == 4);
@@ -363,12 +304,12 @@ public class TaskDetailJobsTest extends AppTest {
         waitFor(() -> total.getData().get(0).size() == 1);
 
         AccountUtils.logout();
-        login("13800000001");
+        login("13800000001", "123456");
         readChart("智能手表", "今日阅读数 +2", 3);
     }
 
     @Test public void j32ReportNeedsAReasonAndTheLastOneItsText() {
-        login("13800000001");
+        login("13800000001", "123456");
         click(open("9", "早餐店探店合集").getWindow().getDecorView(), "举报");
         ReportActivity report = follow(ReportActivity.class);
         View root = report.getWindow().getDecorView();
@@ -389,7 +330,7 @@ public class TaskDetailJobsTest extends AppTest {
     }
 
     @Test public void j34EditMyStartedTaskLocksLinkAndStartTime() {
-        login("13800000002");
+        login("13800000002", "123456");
         click(open("1", "智能手表").getWindow().getDecorView(), "编辑任务");
         PublishTaskActivity edit = follow(PublishTaskActivity.class);
         SeparateListItemEdit links = edit.findViewById(R.id.list_links);
@@ -410,7 +351,7 @@ public class TaskDetailJobsTest extends AppTest {
     }
 
     @Test public void j35PauseResumeAndStopMyTask() {
-        login("13800000002");
+        login("13800000002", "123456");
         View root = open("1", "智能手表").getWindow().getDecorView();
         String[] steps = {"任务已暂停", "任务已恢复"};
         for (String step : steps) {
@@ -427,7 +368,7 @@ public class TaskDetailJobsTest extends AppTest {
     }
 
     @Test public void j31UploadTheScreenshotOfASharedSpecialTask() throws Exception {
-        login("13800000001");
+        login("13800000001", "123456");
         shareFromDetail("8", "特别任务");
         TaskDetailActivity detail = follow(TaskDetailActivity.class);
         View root = detail.getWindow().getDecorView();
@@ -446,5 +387,8 @@ public class TaskDetailJobsTest extends AppTest {
         upload.findViewById(R.id.btn_submit).performClick();
         waitFor(upload::isFinishing);
         assertTrue(get("/task/detail?task_id=8").contains("\"share_status\":\"3\""));
+        returnResult(detail, upload);
+        waitFor(() -> label(root, "分享赚积分") != null);
+        assertNull(label(root, "上传截图"));
     }
 }

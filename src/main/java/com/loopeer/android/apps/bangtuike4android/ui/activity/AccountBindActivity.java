@@ -189,6 +189,7 @@ public class AccountBindActivity extends BangTuiKeBaseActivity implements UMSoci
                 // The response can arrive after the screen is closing; no UI update then.
                 if (isFinishing()) return;
                 showToast(response.mMsg);
+                if (!response.isSuccessed()) return;
                 // Only WEICHAT has a row to update. SINA just negates the flag.
                 switch (quickLoginParams.bindWay) {
                     case WEICHAT:
@@ -206,11 +207,12 @@ public class AccountBindActivity extends BangTuiKeBaseActivity implements UMSoci
     private void doUnBindSocial(final SocialWayType socialWayType) {
         // The loading indicator is dismissed in the completion callback.
         showProgressLoading("");
-        mAccountService.doUnBindSocial(socialWayType.toString(), new BaseHttpCallback<String>() {
+        mAccountService.doUnBindSocial(socialWayType.toString(), new BaseHttpCallback<String>(this) {
             @Override
             public void onRequestComplete(Response<String> response) {
                 super.onRequestComplete(response);
                 dismissProgressLoading();
+                if (!response.isSuccessed()) return;
                 // Unbinding is only offered while bound, so negating the flag gives false.
                 switch (socialWayType) {
                     case WECHAT:

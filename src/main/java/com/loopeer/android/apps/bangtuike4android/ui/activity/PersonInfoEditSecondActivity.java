@@ -139,6 +139,7 @@ public class PersonInfoEditSecondActivity extends BangTuiKeBaseActivity {
     }
 
     private void setData() {
+        updateView();
         getIndustryList();
     }
 

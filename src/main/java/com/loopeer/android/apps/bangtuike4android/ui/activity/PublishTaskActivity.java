@@ -374,7 +374,7 @@ public class PublishTaskActivity extends BaseToolbarActivity implements BaseTool
                 super.onRequestComplete(response);
                 dismissProgressLoading();
                 showToast(response.mMsg);
-                if (response.mData == null) return;
+                if (!response.isSuccessed()) return;
                 Navigator.startTaskDetailActivity(PublishTaskActivity.this, response.mData.id, response.mTips);
                 finish();
             }

@@ -1,5 +1,6 @@
 package com.loopeer.android.apps.bangtuike4android.ui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
@@ -63,6 +64,11 @@ public class TaskDetailActivity extends BangTuiKeBaseActivity {
     }
 
     private void setUpPages(Task task) {
+        if (mSwitchAdapter != null) {
+            // A reload hands the pages built before the new task.
+            for (int i = 0; i < mSwitchAdapter.getCount(); i++) ((TaskDetailBaseFragment) mSwitchAdapter.getItem(i)).setTask(task);
+            return;
+        }
         TaskDetailBaseFragment top = withTask(new TaskDetailTopFragment(), task);
         TaskDetailBaseFragment bottom = withTask(new TaskDetailBottomFragment(), task);
         int startPage;
@@ -86,6 +92,13 @@ public class TaskDetailActivity extends BangTuiKeBaseActivity {
         args.putSerializable(TaskDetailBaseFragment.ARG_TASK, task);
         fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // An uploaded screenshot changes the task's share state: the task is loaded again.
+        if (requestCode == Navigator.REQUEST_CODE_TASK_UPLOAD_IMAGE && resultCode == RESULT_OK) getTaskDetail();
     }
 
     @Override

@@ -159,10 +159,11 @@ public class TransferCreditsCountActivity extends BangTuiKeBaseActivity {
                         .setPositiveButton(Html.fromHtml(getResources().getString(R.string.credits_transfer_confirm)), new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int whichButton) {
                                 // The transfer is sent only after the user confirms in the dialog.
-                                mCommonService.creditsTransfer(tinyAccount.account, transferFloat, "", new BaseHttpCallback<String>() {
+                                mCommonService.creditsTransfer(tinyAccount.account, transferFloat, "", new BaseHttpCallback<String>(TransferCreditsCountActivity.this) {
                                     @Override
                                     public void onRequestComplete(Response<String> response) {
                                         super.onRequestComplete(response);
+                                        if (!response.isSuccessed()) return;
                                         // This screen closes before the success screen opens, so
                                         // back from there skips the amount entry. The typed text
                                         // is passed on as entered.

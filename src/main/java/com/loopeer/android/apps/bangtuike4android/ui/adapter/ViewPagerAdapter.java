@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class ViewPagerAdapter extends FragmentPagerAdapter {
 
-    private final List<Fragment> mFragments = new ArrayList<>();
+    protected final List<Fragment> mFragments = new ArrayList<>();
     private final List<CharSequence> mTitles = new ArrayList<>();
 
     public ViewPagerAdapter(FragmentManager fm) {

@@ -89,6 +89,13 @@ public class TaskDetailBaseFragment extends BaseFragment implements PullHandler 
         });
     }
 
+    /** Shows a reloaded task on this page's bar, now or when the page is built. */
+    public void setTask(Task task) {
+        getArguments().putSerializable(ARG_TASK, task);
+        mTask = task;
+        updateDetailBar();
+    }
+
     /**
      * Does nothing when the layout has no bar container. The view holder is built once and then
      * rebound to mTask on each call.

@@ -104,6 +104,7 @@ public class TaskDetailBottomFragment extends TaskDetailBaseFragment {
                     noCommentPlaceHolder.setVisibility(View.VISIBLE);
                     mMoreComment.setVisibility(View.GONE);
                 } else {
+                    noCommentPlaceHolder.setVisibility(View.GONE);
                     // The threshold matches the "3" sent with the request. For example, a total of
                     // 3 hides the link and a total of 4 shows it.
                     if(response.mTotalSize <= 3 && response.mTotalSize > 0) {

@@ -2,6 +2,7 @@ package com.loopeer.android.apps.bangtuike4android.ui.fragment;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,6 +67,8 @@ public class TaskDetailTopFragment extends TaskDetailBaseFragment {
     private void bindData() {
         TaskDetialTopHolder taskDetialTopHolder = new TaskDetialTopHolder(mLayoutTaskDetailTop);
         taskDetialTopHolder.bindData(mTask);
+        mTextMasterMsg.setText(mTask.note);
+        mLayoutMasterNoteContainer.setVisibility(TextUtils.isEmpty(mTask.note) ? View.GONE : View.VISIBLE);
 
         setupWebview();
     }
