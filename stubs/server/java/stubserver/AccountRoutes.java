@@ -54,15 +54,16 @@ class AccountRoutes {
                 inviter = db.findBy("accounts", x -> invite.equalsIgnoreCase(s(x, "invite_code")));
                 if (inviter == null) throw new StubServer.ApiError("邀请码无效");
             }
-            bindUnion(db, null, r.p("union_id"), "wechat");
+            String way = oauthWay(db, r.p("union_id"));
+            bindUnion(db, null, r.p("union_id"), way);
             checkCaptcha(db, phone, r.p("captcha"));
             JsonObject a = newAccount(db, phone, r.p("country"), password);
-            bindUnion(db, a, r.p("union_id"), "wechat");
+            bindUnion(db, a, r.p("union_id"), way);
             if (inviter != null) {
                 a.addProperty("inviter_id", s(inviter, "id"));
                 double bonus = Store.d(db.seed.getAsJsonObject("settings"), "invite_bonus");
                 db.addCredit(inviter, bonus, "invite", null, "邀请好友奖励");
-                db.notice(s(inviter, "id"), "system", "11", "邀请成功", "好友" + s(a, "nickname") + "已注册，获得" + Store.num(bonus) + "影响力", obj("content", "邀请好友奖励"));
+                db.notice(s(inviter, "id"), "system", "13", "邀请成功", "好友" + s(a, "nickname") + "已注册，获得" + Store.num(bonus) + "影响力", obj("content", "邀请好友奖励"));
             }
             return msg(db.accountView(a, db.issueToken(a)), "注册成功");
         });
@@ -70,10 +71,11 @@ class AccountRoutes {
         srv.route("POST", "/account/fastLogin", r -> {
             String phone = r.need("phone", "请输入手机号");
             JsonObject a = db.accountByPhone(phone);
-            bindUnion(db, a, r.p("union_id"), "wechat");
+            String way = oauthWay(db, r.p("union_id"));
+            bindUnion(db, a, r.p("union_id"), way);
             checkCaptcha(db, phone, r.p("captcha"));
             if (a == null) a = newAccount(db, phone, r.p("country"), null);
-            bindUnion(db, a, r.p("union_id"), "wechat");
+            bindUnion(db, a, r.p("union_id"), way);
             return msg(db.accountView(a, db.issueToken(a)), "登录成功");
         });
 
@@ -100,7 +102,11 @@ class AccountRoutes {
         srv.route("POST", "/account/oauth", r -> {
             String union = r.need("union_id", "授权失败");
             JsonObject a = db.findBy("accounts", x -> union.equals(s(x, "wechat_openid")) || union.equals(s(x, "weibo_openid")));
-            if (a == null) throw new StubServer.ApiError(1, "请先绑定手机号", null);
+            if (a == null) {
+                // Register and fast login send the union id alone: the way asked here decides their binding.
+                db.insert("oauths", obj("union_id", union, "way", r.any("register_way", "bind_way")));
+                throw new StubServer.ApiError(1, "请先绑定手机号", null);
+            }
             return msg(db.accountView(a, db.issueToken(a)), "登录成功");
         });
 
@@ -147,6 +153,7 @@ class AccountRoutes {
 
         srv.route("POST", "/account/update", r -> {
             JsonObject a = r.me();
+            boolean completes = "1".equals(r.p("initial_complete")) && !"1".equals(s(a, "initial_complete"));
             for (String k : new String[]{"nickname", "company", "career", "industry", "area", "wechat_public_account", "label", "topic", "initial_complete"}) {
                 String v = r.p(k);
                 if (v != null) a.addProperty(k, v);
@@ -158,6 +165,7 @@ class AccountRoutes {
                 if (img == null) throw new StubServer.ApiError("图片不存在");
                 a.addProperty("avatar", s(img, "url"));
             }
+            if (completes) db.addCredit(a, Store.d(db.seed.getAsJsonObject("settings"), "complete_bonus"), "complete", null, "完善资料奖励");
             a.addProperty("updated_at", Store.now());
             return db.accountView(a, r.token);
         });
@@ -288,6 +296,13 @@ class AccountRoutes {
     private static String socialField(String way) {
         String w = way == null ? "" : way.toLowerCase();
         return w.contains("weibo") || w.contains("sina") ? "weibo_openid" : "wechat_openid";
+    }
+
+    /** The social way that /account/oauth was last asked with for this union id; WeChat when none was. */
+    private static String oauthWay(Store db, String union) {
+        String way = "wechat";
+        for (JsonObject o : db.where("oauths", x -> union != null && union.equals(s(x, "union_id")))) way = s(o, "way");
+        return way;
     }
 
     private static void bindUnion(Store db, JsonObject a, String union, String way) {

@@ -67,7 +67,7 @@ class Routes {
             db.addCredit(me, -price, "redeem", null, "兑换商品：" + s(p, "name"));
             p.addProperty("stock", toInt(s(p, "stock"), 0) - 1);
             db.insert("redemptions", obj("user_id", s(me, "id"), "product_id", s(p, "id"), "credit", price));
-            db.notice(s(me, "id"), "system", "11", "兑换成功", "您已成功兑换" + s(p, "name"), obj("content", s(p, "name")));
+            db.notice(s(me, "id"), "system", "13", "兑换成功", "您已成功兑换" + s(p, "name"), obj("content", s(p, "name")));
             return AccountRoutes.msg(obj("credit", Store.num(db.credit(me))), "兑换成功");
         });
 
@@ -102,7 +102,7 @@ class Routes {
             db.addCredit(me, -credit, "transfer_out", null, "转给" + s(to, "nickname"));
             db.addCredit(to, credit, "transfer_in", null, "来自" + s(me, "nickname") + "的转账");
             db.insert("transfers", obj("from_id", s(me, "id"), "to_id", s(to, "id"), "credit", credit, "message", message));
-            db.notice(s(to, "id"), "system", "11", "收到转账", s(me, "nickname") + "转给你" + Store.num(credit) + "影响力"
+            db.notice(s(to, "id"), "system", "13", "收到转账", s(me, "nickname") + "转给你" + Store.num(credit) + "影响力"
                     + (message == null || message.isEmpty() ? "" : "：" + message), obj("content", message, "nickname", s(me, "nickname"), "avatar", s(me, "avatar")));
             return AccountRoutes.msg(Store.num(db.credit(me)), "转账成功");
         });

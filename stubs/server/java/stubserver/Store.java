@@ -58,8 +58,14 @@ class Store {
         tips.clear();
         InputStream in = Store.class.getResourceAsStream("/stubserver/seed.json");
         if (in == null) throw new IllegalStateException("stubserver/seed.json is not on the class path");
+        String raw = new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        // Each file the seed names under {server}/files/ is a placeholder image beside seed.json.
+        java.util.regex.Matcher file = java.util.regex.Pattern.compile("\\{server}/files/([\\w.-]+)").matcher(raw);
+        while (file.find()) {
+            if (!uploads.containsKey(file.group(1))) uploads.put(file.group(1), seedFile(file.group(1)));
+        }
         // Seed links name "{server}": this server's own address, so that the app calls no other host.
-        String text = new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next().replace("{server}", base);
+        String text = raw.replace("{server}", base);
         seed = JsonParser.parseString(text).getAsJsonObject();
         seed = resolveDates(seed).getAsJsonObject();
         for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
@@ -69,6 +75,19 @@ class Store {
                 if (row.isJsonObject()) rows.add(row.getAsJsonObject());
             }
             tables.put(e.getKey(), rows);
+        }
+    }
+
+    private static StubServer.Upload seedFile(String name) {
+        try (InputStream in = Store.class.getResourceAsStream("/stubserver/" + name)) {
+            if (in == null) throw new IllegalStateException("stubserver/" + name + " is not on the class path");
+            StubServer.Upload u = new StubServer.Upload();
+            u.name = name;
+            u.contentType = "image/png";
+            u.bytes = in.readAllBytes();
+            return u;
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -343,6 +362,20 @@ class Store {
         task.addProperty("read_count", toInt(s(task, "read_count"), 0) + 1);
         insert("events", obj("kind", "read", "task_id", s(task, "id"), "sharer_id", parts.length > 1 ? parts[1] : null));
         return s(task, "url") == null ? base + "/h5/task" : s(task, "url");
+    }
+
+    /** The task detail's brief page: the task's counts for its owner, the user's own reads and credits for a sharer. */
+    String taskBrief(String taskId, String token) {
+        JsonObject user = userByToken(token);
+        JsonObject t = find("tasks", taskId);
+        if (user == null || t == null) return null;
+        JsonObject v = taskView(t, user);
+        String[] cells = eq(s(user, "id"), s(t, "user_id"))
+                ? new String[]{"阅读数", s(v, "read_count"), "分享人数", s(v, "share_count"), "曝光数", s(v, "exposure_count"), "影响力消耗数", num(d(v, "credit_used"))}
+                : new String[]{"阅读数", s(v, "share_read_count"), "影响力获取数", num(d(v, "already_get_credit"))};
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i + 1 < cells.length; i += 2) rows.append("<tr><td>").append(cells[i]).append("</td><td>").append(cells[i + 1]).append("</td></tr>");
+        return "<html><head><meta charset=\"utf-8\"></head><body><table>" + rows + "</table></body></html>";
     }
 
     void event(String kind, JsonObject task, JsonObject user) {

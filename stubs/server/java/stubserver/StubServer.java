@@ -216,6 +216,20 @@ public class StubServer {
                 send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
                 return;
             }
+            if (path.startsWith("/webapp/task/detail/") && "GET".equals(method)) {
+                Map<String, String> query = new HashMap<>();
+                decodeForm(ex.getRequestURI().getRawQuery(), query);
+                String html;
+                synchronized (store) {
+                    html = store.taskBrief(path.substring(20), query.get("token"));
+                }
+                if (html == null) {
+                    send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                } else {
+                    send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+                }
+                return;
+            }
             Handler h = mRoutes.get(method + " " + path);
             JsonObject out;
             if (h == null) {

@@ -108,7 +108,7 @@ class TaskRoutes {
             } else if (like == null) {
                 db.insert("likes", obj("user_id", uid, "task_id", s(t, "id")));
                 if (!eq(uid, s(t, "user_id"))) {
-                    db.notice(s(t, "user_id"), "like", "32", s(me, "nickname") + "赞了你的任务", s(t, "title"),
+                    db.notice(s(t, "user_id"), "like", "32", s(t, "title"), s(me, "nickname") + "赞了你的任务",
                             obj("task_title", s(t, "title"), "nickname", s(me, "nickname"), "avatar", s(me, "avatar"), "task_id", s(t, "id")));
                 }
             }
@@ -254,10 +254,13 @@ class TaskRoutes {
             }
             JsonObject c = db.insert("comments", obj("task_id", s(t, "id"), "user_id", s(me, "id"), "parent_id", parent == null ? null : s(parent, "id"), "content", content));
             c.addProperty("updated_at", s(c, "created_at"));
-            JsonObject payload = obj("content", content, "task_title", s(t, "title"), "task_id", s(t, "id"), "comment_id", s(c, "id"),
+            // The payload's content is what was commented on: the task's title, or the parent comment for a reply.
+            JsonObject payload = obj("content", s(t, "title"), "task_title", s(t, "title"), "task_id", s(t, "id"), "comment_id", s(c, "id"),
                     "nickname", s(me, "nickname"), "avatar", s(me, "avatar"));
             if (parent != null && !eq(s(me, "id"), s(parent, "user_id"))) {
-                db.notice(s(parent, "user_id"), "comment", "21", s(me, "nickname") + "回复了你的评论", content, payload);
+                JsonObject reply = payload.deepCopy();
+                reply.addProperty("content", s(parent, "content"));
+                db.notice(s(parent, "user_id"), "comment", "21", s(me, "nickname") + "回复了你的评论", content, reply);
             }
             if (!eq(s(me, "id"), s(t, "user_id")) && (parent == null || !eq(s(parent, "user_id"), s(t, "user_id")))) {
                 db.notice(s(t, "user_id"), "comment", "22", s(me, "nickname") + "评论了你的任务", content, payload);
@@ -277,7 +280,7 @@ class TaskRoutes {
                 db.insert("comment_likes", obj("user_id", uid, "comment_id", s(c, "id")));
                 if (!eq(uid, s(c, "user_id"))) {
                     JsonObject t = db.find("tasks", s(c, "task_id"));
-                    db.notice(s(c, "user_id"), "like", "31", s(me, "nickname") + "赞了你的评论", s(c, "content"),
+                    db.notice(s(c, "user_id"), "like", "31", s(c, "content"), s(me, "nickname") + "赞了你的评论",
                             obj("task_title", t == null ? null : s(t, "title"), "nickname", s(me, "nickname"), "avatar", s(me, "avatar"), "task_id", s(c, "task_id")));
                 }
             }
@@ -380,7 +383,7 @@ class TaskRoutes {
         if (s(t, "end_at").compareTo(s(t, "start_at")) <= 0) throw new StubServer.ApiError("结束时间不能早于开始时间");
         String note = r.p("note");
         if (note != null) t.addProperty("note", note);
-        if (create || note != null) {
+        if (create) {
             String n = note == null ? "" : note.trim().split("\n")[0];
             t.addProperty("title", !n.isEmpty() ? (n.length() > 30 ? n.substring(0, 30) : n) : "推广 " + url.replaceFirst("https?://", "").split("/")[0]);
         }

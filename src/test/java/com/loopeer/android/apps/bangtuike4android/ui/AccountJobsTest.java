@@ -393,6 +393,20 @@ public class AccountJobsTest extends AppTest {
         follow(MainActivity.class);
         assertEquals("13922223333", AccountUtils.getCurrentAccount().phone);
         assertTrue(login.isFinishing());
+
+        // A Weibo user signing up the same way is bound to Weibo, not WeChat.
+        AccountUtils.logout();
+        click(start(LoginActivity.class), R.id.third_login_weibo);
+        bind = follow(BindPhoneActivity.class);
+        type(bind, R.id.login_username_et, "13922224444");
+        click(bind, R.id.btn_submit);
+        code = follow(BindPhoneCodeActivity.class);
+        type(code, R.id.capture_edit, captcha("13922224444"));
+        type(code, R.id.register_password_et, "wbpass1");
+        click(code, R.id.btn_submit);
+        follow(MainActivity.class);
+        assertEquals("1", AccountUtils.getCurrentAccount().weibo);
+        assertEquals("0", AccountUtils.getCurrentAccount().wechat);
     }
 
     @Test public void j06BindPhoneAfterPasswordLoginWithoutPhone() throws Exception {

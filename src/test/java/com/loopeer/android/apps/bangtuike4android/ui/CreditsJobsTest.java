@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -167,6 +168,7 @@ public class CreditsJobsTest extends AppTest {
         ScoreMallActivity mall = fromMine(R.id.item_point_store, ScoreMallActivity.class);
         waitFor(() -> texts(root(mall)).contains("保温杯"));
         waitFor(() -> mall.findViewById(R.id.mall_slider_container).getVisibility() == android.view.View.VISIBLE);
+        waitFor(() -> ((ImageView) mall.findViewById(R.id.daimajia_slider_image)).getDrawable() instanceof BitmapDrawable);
         clickText(root(mall), "保温杯");
         GoodDetailActivity good = follow(GoodDetailActivity.class);
         waitFor(() -> "316不锈钢，12小时保温".equals(text(good, R.id.good_detail)));

@@ -182,6 +182,7 @@ public class MainJobsTest extends AppTest {
         RecyclerView rv = list(start(MainActivity.class), MainActivity.TAB_HOME);
         waitFor(() -> rv.getAdapter().getItemCount() > 3 && rv.findViewById(R.id.credit) != null && "520.50".equals(text(rv.findViewById(R.id.credit)))
                 && ((ViewGroup) rv.findViewById(R.id.task_statistic_grid_view)).getChildCount() > 0);
+        waitFor(() -> ((ImageView) rv.findViewById(R.id.daimajia_slider_image)).getDrawable() instanceof BitmapDrawable);
         rv.findViewById(R.id.iv_left).performClick();
         assertEquals(2, ((ViewGroup) follow(NewComeImageActivity.class).findViewById(R.id.ll_container)).getChildCount());
         rv.findViewById(R.id.credit).performClick();

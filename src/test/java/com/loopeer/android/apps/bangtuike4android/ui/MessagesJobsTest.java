@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Arrays;
 
 import static com.loopeer.android.apps.bangtuike4android.ui.MainJobsTest.*;
 import static org.junit.Assert.assertEquals;
@@ -87,16 +88,19 @@ public class MessagesJobsTest extends AppTest {
         MessageCenterActivity center = follow(MessageCenterActivity.class);
         waitFor(() -> dot(center, 0) && dot(center, 1) && dot(center, 2));
         RecyclerView system = tab(center, 2, SysNotifFragment.class);
-        Class<?>[] routes = {TaskDetailActivity.class, FriendNumberActivity.class, CreditsDetailActivity.class};
+        Class<?>[] routes = {TaskDetailActivity.class, CreditsDetailActivity.class, CreditsDetailActivity.class};
         for (int i = 0; i < routes.length; i++) {
             row(system, i).performClick();
             follow(routes[i].asSubclass(Activity.class));
         }
+        assertEquals("@推推: 理财入门：每月存下一笔钱", text(row(tab(center, 1, FavorMeFragment.class), 0).findViewById(R.id.sys_notif_content)));
         row(tab(center, 1, FavorMeFragment.class), 0).performClick();
         follow(TaskDetailActivity.class);
 
         RecyclerView comments = tab(center, 0, CommentNotifFragment.class);
-        assertTrue(text(row(comments, 0).findViewById(R.id.sys_notif_content)).contains("写得真好"));
+        // The seeded comment on the same task is dated 11:05 today, so before then it is listed first.
+        assertTrue(Arrays.asList(text(row(comments, 0).findViewById(R.id.sys_notif_content)), text(row(comments, 1).findViewById(R.id.sys_notif_content)))
+                .contains("理财入门：每月存下一笔钱//@推推: 写得真好"));
         waitFor(() -> !dot(center, 0) && "0".equals(summary("comment")));
         assertFalse(dot(center, 1));
         assertEquals("0", summary("like"));

@@ -276,6 +276,7 @@ public class ProfileJobsTest extends AppTest {
         assertEquals("中国 广东 深圳", me.get("area").getAsString());
         assertEquals("摄影,跑步", me.get("label").getAsString());
         assertEquals("1", me.get("initial_complete").getAsString());
+        assertEquals("45", me.get("credit").getAsString());
     }
 
     @Test public void j10LabelsAreDeduplicatedAndCappedAtTwenty() {

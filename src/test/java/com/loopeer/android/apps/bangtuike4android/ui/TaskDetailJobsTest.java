@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -352,6 +353,10 @@ public class TaskDetailJobsTest extends AppTest {
     @Test public void j26ChartsOfMyTaskWithThePeriodPickerAndJ67AgainstASharersView() {
         login("13800000002");
         View page = readChart("智能手表", "今日阅读数 +3", 6);
+        View briefPage = ((SimplePagerAdapter) ((ViewPager) page.getParent()).getAdapter()).getFragments().get(0).getView();
+        String url = Shadows.shadowOf((WebView) briefPage.findViewById(R.id.content)).getLastLoadedUrl();
+        String brief = get(url.substring(url.indexOf("/webapp/")));
+        assertTrue(brief.contains("<td>阅读数</td><td>36</td>") && brief.contains("<td>影响力消耗数</td><td>4.4</td>"));
         LineChartView total = page.findViewById(R.id.chart_total);
         waitFor(() -> total.getData().size() > 0 && total.getData().get(0).size() == 4);
         page.findViewById(R.id.btn_filter).performClick();
@@ -407,6 +412,7 @@ public class TaskDetailJobsTest extends AppTest {
         waitFor(edit::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertTrue(get("/task/detail?task_id=1").contains("\"credit_limit\":300.0"));
+        open("1", "智能手表新品评测");
     }
 
     @Test public void j35PauseResumeAndStopMyTask() {
