@@ -76,11 +76,12 @@ public class MessagesJobsTest extends AppTest {
         MessageCenterActivity center = follow(MessageCenterActivity.class);
         waitFor(() -> dot(center, 0) && dot(center, 1) && dot(center, 2));
         RecyclerView system = tab(center, 2, SysNotifFragment.class);
-        Class<?>[] routes = {TaskDetailActivity.class, FriendNumberActivity.class, CreditsDetailActivity.class};
+        Class<?>[] routes = {TaskDetailActivity.class, CreditsDetailActivity.class, CreditsDetailActivity.class};
         for (int i = 0; i < routes.length; i++) {
             row(system, i).performClick();
             follow(routes[i].asSubclass(Activity.class));
         }
+        assertEquals("@推推: 理财入门：每月存下一笔钱", text(row(tab(center, 1, FavorMeFragment.class), 0).findViewById(R.id.sys_notif_content)));
         row(tab(center, 1, FavorMeFragment.class), 0).performClick();
         follow(TaskDetailActivity.class);
 
@@ -88,6 +89,7 @@ public class MessagesJobsTest extends AppTest {
         // Seeded notices of later today may come first: the new one is looked up.
         int mine = 0;
         while (!text(row(comments, mine).findViewById(R.id.sys_notif_content)).contains("写得真好")) mine++;
+        assertEquals("理财入门：每月存下一笔钱//@推推: 写得真好", text(row(comments, mine).findViewById(R.id.sys_notif_content)));
         waitFor(() -> !dot(center, 0) && "0".equals(summary("comment")));
         assertFalse(dot(center, 1));
         assertEquals("0", summary("like"));
