@@ -26,7 +26,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStreamReader;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
@@ -336,6 +336,11 @@ public abstract class AppTest {
 
     /** Asks the stand-in server over HTTP, as the current user. */
     protected static JsonObject api(String method, String path, String form) {
+        return JsonParser.parseString(fetch(method, path, form)).getAsJsonObject();
+    }
+
+    /** The text of the stand-in server's answer to the current user. */
+    protected static String fetch(String method, String path, String form) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(BangTuiKeApp.getAppContext().getString(R.string.api_endpoint) + path).openConnection();
             c.setRequestMethod(method);
@@ -344,8 +349,8 @@ public abstract class AppTest {
                 c.setDoOutput(true);
                 c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
             }
-            try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-                return JsonParser.parseReader(in).getAsJsonObject();
+            try (InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
             }
         } catch (Exception e) {
             throw new RuntimeException(e);

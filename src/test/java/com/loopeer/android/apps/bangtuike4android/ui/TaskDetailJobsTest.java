@@ -124,7 +124,7 @@ public class TaskDetailJobsTest extends AppTest {
 
     /** What the stand-in server answers the current user for a GET (JSON text). */
     static String get(String path) {
-        return api("GET", path, null).toString();
+        return fetch("GET", path, null);
     }
 
     static void shareFromDetail(String id, String title) {
