@@ -307,7 +307,7 @@ class Store {
         v.addProperty("is_hot", toInt(s(t, "is_hot"), 0));
         v.addProperty("is_top", toInt(s(t, "is_top"), 0));
         v.add("pivot", obj("is_top", toInt(s(t, "is_top"), 0)));
-        v.addProperty("remain_day", String.valueOf(remainDays(s(t, "end_at"))));
+        v.addProperty("remain_day", STATUS_FINISHED.equals(s(t, "status")) ? "已结束" : String.valueOf(remainDays(s(t, "end_at"))));
         double limit = d(t, "credit_limit"), used = d(t, "credit_used");
         v.addProperty("credit_limit", limit);
         v.addProperty("credit_used", used);

@@ -29,6 +29,7 @@ public class StubServer {
     public static final int DEFAULT_PORT = 18080;
 
     private static StubServer sInstance;
+    private static Store sStore;
 
     private final HttpServer mServer;
     private final int mPort;
@@ -125,8 +126,12 @@ public class StubServer {
 
     private StubServer(int port) throws IOException {
         mPort = port;
-        store = new Store("http://localhost:" + port);
-        store.seed();
+        // A server started again after stop() keeps what it stored, as a real one that was down.
+        if (sStore == null) {
+            sStore = new Store("http://localhost:" + port);
+            sStore.seed();
+        }
+        store = sStore;
         Routes.register(this);
         mServer = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         mServer.createContext("/", this::serve);
@@ -150,7 +155,7 @@ public class StubServer {
         return sInstance;
     }
 
-    /** Stops answering (the app then gets no HTTP response); a later start() listens again. */
+    /** Stops answering (the app then gets no HTTP response); a later start() listens again, with the same store. */
     public static synchronized void stop() {
         if (sInstance != null) {
             sInstance.mServer.stop(0);

@@ -201,13 +201,13 @@ public class Navigator {
     }
 
     /**
-     * The clear flags are added only when cleanTask is true. With false, MainActivity is started
-     * like any other screen.
+     * The clear flags are added only when cleanTask is true, with NEW_TASK, without which
+     * CLEAR_TASK is ignored. With false, MainActivity is started like any other screen.
      */
     public static void startMainActivity(Context context, boolean cleanTask) {
         Intent intent = new Intent(context, MainActivity.class);
         if (cleanTask) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
         context.startActivity(intent);
@@ -410,7 +410,7 @@ public class Navigator {
     public static void startLoginActivity(Context context, boolean cleanTask) {
         Intent intent = new Intent(context, LoginActivity.class);
         if (cleanTask) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
         context.startActivity(intent);

@@ -3,6 +3,7 @@ package com.loopeer.android.apps.bangtuike4android;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -332,6 +333,35 @@ public abstract class AppTest {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** Runs the steps with the stand-in server stopped, as with no network, then starts it again. */
+    protected static void offline(Runnable steps) {
+        int port = server.getPort();
+        StubServer.stop();
+        server = null;
+        try {
+            steps.run();
+        } finally {
+            server = StubServer.start(port);
+        }
+    }
+
+    /** Runs the steps with a token the server does not know, as when the session has expired. */
+    protected static void expired(Runnable steps) {
+        String token = AccountUtils.getCurrentAccount().token;
+        AccountUtils.getCurrentAccount().token = "expired";
+        try {
+            steps.run();
+        } finally {
+            AccountUtils.getCurrentAccount().token = token;
+        }
+    }
+
+    /** Whether the screen's loading dialog is up. */
+    protected static boolean loading() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d instanceof ProgressDialog && d.isShowing();
     }
 
     /** Asks the stand-in server over HTTP, as the current user. */

@@ -4,8 +4,10 @@ import com.google.gson.Gson;
 import com.loopeer.android.apps.bangtuike4android.db.BangTuiKeDbAdapter;
 import com.loopeer.android.apps.bangtuike4android.model.Account;
 import com.loopeer.android.apps.bangtuike4android.model.enums.ShareStatus;
+import com.loopeer.android.apps.bangtuike4android.model.enums.TaskChartType;
 import com.loopeer.android.apps.bangtuike4android.model.enums.TaskStatus;
 import com.loopeer.android.apps.bangtuike4android.util.AccountUtils;
+import com.loopeer.android.apps.bangtuike4android.util.StringUtils;
 import com.loopeer.android.apps.bangtuike4android.util.TimeUtils;
 
 import org.junit.Test;
@@ -34,12 +36,22 @@ public class CoreRulesTest {
         assertTrue(db.getFavTaskList().contains("709"));
         db.deleteFavByTaskId("701");
         assertFalse(db.getFavTaskList().contains("701"));
+
+        // Another account signed in later in the same process has favourites of its own.
+        Account other = new Account();
+        other.id = "702";
+        other.token = "t-702";
+        AccountUtils.setCurrentAccount(other);
+        assertFalse(BangTuiKeDbAdapter.getInstance(BangTuiKeApp.getAppContext()).getFavTaskList().contains("709"));
+        AccountUtils.logout();
     }
 
     @Test public void enumsReadTheirWireCodesBack() {
         assertEquals(TaskStatus.SUSPEND, TaskStatus.fromValue("100"));
         assertNull(TaskStatus.fromValue("4"));
         assertEquals(ShareStatus.fromValue("2"), new Gson().fromJson("\"2\"", ShareStatus.class));
+        assertEquals(TaskChartType.READ, TaskChartType.fromValue("0"));
+        assertEquals(TaskChartType.DETAIL, TaskChartType.fromValue("6"));
     }
 
     @Test public void loginSurvivesARestartAndSignOutEndsIt() throws Exception {
@@ -71,5 +83,10 @@ public class CoreRulesTest {
         assertEquals("", TimeUtils.formatDefault02("yesterday"));
         assertEquals(String.valueOf(TimeUtils.getCurrentYear() - 1990), TimeUtils.getAgeByYear("1990-05-01"));
         assertEquals("0", TimeUtils.getAgeByYear(null));
+    }
+
+    @Test public void signedAmountsKeepTwoDecimals() {
+        assertEquals("+3.50", StringUtils.formatWithSign(3.5));
+        assertEquals("-12.5", StringUtils.formatWithSign(-12.5));
     }
 }

@@ -6,12 +6,14 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.loopeer.android.apps.bangtuike4android.model.Task;
+import com.loopeer.android.apps.bangtuike4android.util.AccountUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Reads and writes the favourite-task table. One instance is shared for the whole process.
+ * Reads and writes the favourite-task table. One instance is shared while the same account is
+ * signed in.
  */
 public class BangTuiKeDbAdapter {
 
@@ -23,11 +25,11 @@ public class BangTuiKeDbAdapter {
     }
 
     /**
-     * Synchronized, so racing first calls build only one adapter. The context given on later calls
-     * is ignored.
+     * Synchronized, so racing first calls build only one adapter. A new one is built when another
+     * account has signed in since, so each account keeps its own database file.
      */
     public static synchronized BangTuiKeDbAdapter getInstance(Context context) {
-        if (sInstance == null) {
+        if (sInstance == null || !sInstance.mDbHelper.getDatabaseName().equals(AccountUtils.getCurrentAccountId() + BangTuiKeDbHelper.DB_NAME)) {
             sInstance = new BangTuiKeDbAdapter(context);
         }
         return sInstance;

@@ -33,7 +33,8 @@ public class LocationUtils {
      * so a first call rarely sees it.
      */
     public Location getLocation(Context context) {
-
+        // The listener of an earlier call is removed before this call replaces it.
+        if (listener != null) unRegister();
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         listener = new LocationListener() {
             @Override

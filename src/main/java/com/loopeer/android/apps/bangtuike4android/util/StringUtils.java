@@ -102,7 +102,7 @@ public class StringUtils {
     }
 
     public static String formatWithSign(double value){
-        return value>0? String.format("+%2f",value): String.valueOf(value);
+        return value>0? String.format("+%.2f",value): String.valueOf(value);
     }
 
     public static List<String> arrayToList(String[] array){

@@ -68,7 +68,8 @@ public class AccountJobsTest extends AppTest {
     @Test public void j03LoginWithAccountAndPassword() {
         LoginActivity login = submitLogin("13800000001", "123456");
         assertEquals("登录", login.getTitle().toString());
-        follow(MainActivity.class);
+        int newTask = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        assertEquals("the screens behind are cleared", newTask, follow(MainActivity.class).getIntent().getFlags() & newTask);
         assertTrue(login.isFinishing());
         assertEquals("100001", AccountUtils.getCurrentAccount().account);
         assertEquals("登录成功", toast());
@@ -166,6 +167,12 @@ public class AccountJobsTest extends AppTest {
                     .compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Shadows.shadowOf(first).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        // With no network the upload fails: the loading closes and the screen stays.
+        offline(() -> {
+            click(first, R.id.btn_first);
+            waitFor(() -> !loading());
+        });
+        assertFalse(first.isFinishing());
         click(first, R.id.btn_first);
         follow(MainActivity.class);
         JsonObject me = data("/account/detail");
@@ -184,6 +191,10 @@ public class AccountJobsTest extends AppTest {
         assertFalse(canSubmit(register));
         type(register, R.id.register_password_et, "12345678901234567890");
         assertEquals(16, ((EditText) register.findViewById(R.id.register_password_et)).getText().length());
+        assertTrue(canSubmit(register));
+        type(register, R.id.register_phone_et, "");
+        assertFalse("a cleared field disables it again", canSubmit(register));
+        type(register, R.id.register_phone_et, "13800000001");
         assertTrue(canSubmit(register));
         click(register, R.id.btn_submit);
         waitToast("该手机号已注册");
@@ -363,6 +374,13 @@ public class AccountJobsTest extends AppTest {
         assertTrue(shownBound(binds, R.id.wechat_bind));
         assertEquals("1", data("/account/detail").get("wechat").getAsString());
         String union = rows("accounts", "id", "3").get(0).get("wechat_openid").getAsString();
+        // An unbinding the server refuses (the session has expired) leaves the row bound.
+        expired(() -> {
+            click(binds, R.id.wechat_bind);
+            pressDialogButton(DialogInterface.BUTTON_POSITIVE);
+            waitToast("请先登录");
+        });
+        assertTrue(shownBound(binds, R.id.wechat_bind));
         click(binds, R.id.wechat_bind);
         pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> !shownBound(binds, R.id.wechat_bind));

@@ -115,7 +115,8 @@ public class BlocksRulesTest extends AppTest {
             server = StubServer.start(port);
             tap(reload(root));
             RecyclerView again = failed.getRecyclerView();
-            waitFor(() -> rows(again) == 1);
+            // The server kept the comments added above: the first page of them.
+            waitFor(() -> rows(again) == 20);
             assertNull(reload(root));
         } finally {
             if (server == null) server = StubServer.start(port);

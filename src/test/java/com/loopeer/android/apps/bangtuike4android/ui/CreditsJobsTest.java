@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -32,6 +33,7 @@ import com.loopeer.android.apps.bangtuike4android.ui.activity.TransferCreditSucc
 import com.loopeer.android.apps.bangtuike4android.ui.activity.TransferCreditsCountActivity;
 import com.loopeer.android.apps.bangtuike4android.ui.activity.TransferQueryIDActivity;
 import com.loopeer.android.apps.bangtuike4android.ui.activity.UploadFriendImageActivity;
+import com.loopeer.android.apps.bangtuike4android.util.AccountUtils;
 import com.loopeer.android.librarys.imagegroupview.ImageGroupView;
 import com.loopeer.android.librarys.imagegroupview.UserCameraActivity;
 
@@ -41,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Calendar;
 import java.util.List;
 import java.io.FileOutputStream;
 
@@ -105,6 +108,15 @@ public class CreditsJobsTest extends AppTest {
         assertTrue(total.getTitle().toString().contains("总获取积分"));
         waitFor(() -> shows(root(total), "充值码充值"));
         assertFalse(shows(root(total), "兑换商品：帆布袋"));
+        // A picked period narrows the list to its days.
+        total.findViewById(R.id.btn_filter).performClick();
+        android.support.v7.app.AlertDialog picker = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        Calendar now = Calendar.getInstance();
+        for (int id : new int[]{R.id.start_date_picker, R.id.end_date_picker}) {
+            ((DatePicker) picker.findViewById(id)).updateDate(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
+        }
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !shows(root(total), "充值码充值") && shows(root(total), "来自推推的转账"));
         shadowOf(total).clickMenuItem(R.id.menu_chart);
         TransactionChartActivity today = follow(TransactionChartActivity.class);
         assertTrue(today.getTitle().toString().startsWith("今日"));
@@ -134,7 +146,13 @@ public class CreditsJobsTest extends AppTest {
         TransferCreditsCountActivity count = follow(TransferCreditsCountActivity.class);
         assertEquals("推推", text(count, R.id.account_name));
         EditText amount = count.findViewById(R.id.et_credits_count);
-        type(amount, "600");
+        type(amount, ".");
+        tap(count.findViewById(R.id.btn_submit));
+        assertFalse(count.isFinishing());
+        amount.setText("");
+        // Above what may be transferred, though below the whole balance.
+        AccountUtils.getCurrentAccount().creditTransferable = "500";
+        type(amount, "510");
         tap(count.findViewById(R.id.btn_submit));
         assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "转让数量超过可转让积分"));
         pressDialogButton(DialogInterface.BUTTON_POSITIVE);
@@ -169,6 +187,17 @@ public class CreditsJobsTest extends AppTest {
         tap(good.findViewById(R.id.btn_exchange));
         follow(LoginActivity.class);
 
+        // A product page that cannot load (no network, or the product is gone) closes its loading.
+        offline(() -> {
+            click(root(mall), "保温杯");
+            follow(GoodDetailActivity.class);
+            waitFor(() -> !loading());
+        });
+        table("products").removeIf(p -> "保温杯".equals(p.get("name").getAsString()));
+        click(root(mall), "保温杯");
+        follow(GoodDetailActivity.class);
+        waitFor(() -> "商品不存在".equals(ShadowToast.getTextOfLatestToast()) && !loading());
+
         login("13800000003", "abc12345");
         for (String name : new String[]{"蓝牙耳机", "帆布袋"}) {
             ScoreMallActivity again = start(ScoreMallActivity.class);
@@ -184,6 +213,15 @@ public class CreditsJobsTest extends AppTest {
 
     @Test public void inviteFriendsWithCodeQrAndShareLink() {
         login();
+        // Before the invitation has loaded, the QR code and the share button do nothing.
+        offline(() -> {
+            FriendInvitedActivity early = start(FriendInvitedActivity.class);
+            settle();
+            startedScreens();
+            tap(early.findViewById(R.id.img_avatar));
+            tap(early.findViewById(R.id.btn_submit));
+            assertTrue(startedScreens().isEmpty());
+        });
         FriendInvitedActivity invite = fromMine(R.id.item_invited_friend, FriendInvitedActivity.class);
         waitFor(() -> "BT100001".equals(text(invite, R.id.tv_invited_code)));
         assertNotNull(((ImageView) invite.findViewById(R.id.img_avatar)).getDrawable());

@@ -65,6 +65,7 @@ public class MainJobsTest extends AppTest {
         RecyclerView rv = list(start(MainActivity.class), MainActivity.TAB_HOME);
         waitFor(() -> rv.getAdapter().getItemCount() > 3 && rv.findViewById(R.id.credit) != null && "520.50".equals(text(rv.findViewById(R.id.credit)))
                 && ((ViewGroup) rv.findViewById(R.id.task_statistic_grid_view)).getChildCount() > 0);
+        assertTrue("the balance is shown", rv.findViewById(R.id.credit).isShown());
         waitFor(() -> ((ImageView) rv.findViewById(R.id.daimajia_slider_image)).getDrawable() instanceof BitmapDrawable);
         rv.findViewById(R.id.iv_left).performClick();
         assertEquals(2, ((ViewGroup) follow(NewComeImageActivity.class).findViewById(R.id.ll_container)).getChildCount());
@@ -88,11 +89,14 @@ public class MainJobsTest extends AppTest {
 
     /** J22 the task list: a search, the order, a category and a bonus level each narrow or reorder the rows. */
     @Test public void taskListSearchesOrdersAndFilters() {
+        // An ended task that nobody shared was missed, not sold out.
+        table("shares").removeIf(sh -> "6".equals(sh.get("task_id").getAsString()));
         MainActivity main = start(MainActivity.class);
         main.mTabHost.setCurrentTab(1);
         RecyclerView rv = list(main, MainActivity.TAB_TASK);
         waitFor(() -> rv.getAdapter().getItemCount() == 7);
         assertEquals("早餐店探店合集", title(rv, 1));
+        assertEquals(main.getString(R.string.task_missed), text(row(rv, "城市骑行地图发布").findViewById(R.id.tv_bouns)));
 
         EditText search = main.findViewById(R.id.edit_task_search);
         search.setText("露营");

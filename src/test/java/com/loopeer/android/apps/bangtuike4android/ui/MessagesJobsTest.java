@@ -36,6 +36,8 @@ import com.loopeer.android.apps.bangtuike4android.util.StorageUtils;
 import com.meiqia.MeiQiaChat;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -174,6 +176,14 @@ public class MessagesJobsTest extends AppTest {
         waitFor(feedback::isFinishing);
         assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
         assertEquals("13800000001", rows("feedbacks", "content", "希望增加夜间模式").get(0).get("contact").getAsString());
+
+        // A turned screen brings the typed text back before its menu exists.
+        ActivityController<FeedBackActivity> turned = Robolectric.buildActivity(FeedBackActivity.class).setup();
+        ((EditText) turned.get().findViewById(R.id.edit_feedback_content)).setText("草稿");
+        turned.recreate();
+        idle();
+        assertEquals("草稿", text(turned.get(), R.id.edit_feedback_content));
+        assertTrue(menu(turned.get()).findItem(R.id.action_submit).isEnabled());
     }
 
     /** J52 about us (version, copied name, phone, WeChat, QR code) and J55 the app state page it opens. */
@@ -192,9 +202,16 @@ public class MessagesJobsTest extends AppTest {
         about.findViewById(R.id.tv_followus).performClick();
         pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals("weixin://dl/recommendation", nextStarted().getDataString());
+        // A save that cannot be written says so and closes its loading.
+        File qr = new File(StorageUtils.getExternalStorageDirectory(about), "QRCode.PNG");
+        assertTrue(qr.mkdirs());
         about.findViewById(R.id.img_app_qrcode).performClick();
         pressDialogButton(DialogInterface.BUTTON_POSITIVE);
-        assertTrue(new File(StorageUtils.getExternalStorageDirectory(about), "QRCode.PNG").length() > 0);
+        waitFor(() -> about.getString(R.string.dialog_save_qrcode_failed).equals(ShadowToast.getTextOfLatestToast()) && !loading());
+        assertTrue(qr.delete());
+        about.findViewById(R.id.img_app_qrcode).performClick();
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> qr.length() > 0 && !loading());
 
         about.findViewById(R.id.tv_app_state).performClick();
         assertEquals(about.getString(R.string.screens_app_state_content), text(follow(AppStateActivity.class).findViewById(R.id.text_static_content)));
@@ -226,6 +243,10 @@ public class MessagesJobsTest extends AppTest {
         idle();
         test.findViewById(R.id.btn_add_view).performClick();
         assertEquals(2, ((ViewGroup) test.findViewById(R.id.layout_dynamic_container)).getChildCount());
+
+        Navigator.startLoginActivity(settings, true);
+        int newTask = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        assertEquals("the screens behind are cleared", newTask, follow(LoginActivity.class).getIntent().getFlags() & newTask);
 
         Navigator.startMessageCenterActivity(settings, NoticeType.LIKE);
         assertEquals(1, ((ViewPager) follow(MessageCenterActivity.class).findViewById(R.id.viewpager)).getCurrentItem());

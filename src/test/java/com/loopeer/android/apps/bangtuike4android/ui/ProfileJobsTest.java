@@ -125,6 +125,13 @@ public class ProfileJobsTest extends AppTest {
         waitFor(() -> ((ViewGroup) third.findViewById(R.id.tag_view_normal)).getChildCount() > 0);
         assertFalse(canSubmit(third));
         tap(tag(third, R.id.tag_view_normal, "美食"));
+        // A refused update is not taken as saved: the screen stays.
+        startedScreens();
+        expired(() -> {
+            click(third, R.id.btn_submit);
+            waitToast("请先登录");
+        });
+        assertFalse(loading() || third.isFinishing() || startedScreens().contains(MainActivity.class.getName()));
         click(third, R.id.btn_submit);
         follow(MainActivity.class);
         assertEquals("美食", data("/account/detail").get("topic").getAsString());
@@ -222,6 +229,12 @@ public class ProfileJobsTest extends AppTest {
         assertTrue(texts(step2, R.id.person_info_label).contains("摄影 跑步"));
 
         assertTrue(step2.findViewById(R.id.btn_second).isEnabled());
+        // A refused update closes the loading and stays here.
+        expired(() -> {
+            click(step2, R.id.btn_second);
+            waitToast("请先登录");
+        });
+        waitFor(() -> !loading());
         click(step2, R.id.btn_second);
         follow(MainActivity.class);
         assertEquals("恭喜完成任务，获得积分＋10", toast());

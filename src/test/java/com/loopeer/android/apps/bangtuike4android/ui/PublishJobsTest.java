@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -23,6 +24,7 @@ import com.loopeer.android.apps.bangtuike4android.ui.activity.PublishTaskActivit
 import com.loopeer.android.apps.bangtuike4android.ui.activity.TaskActivity;
 import com.loopeer.android.apps.bangtuike4android.ui.activity.TaskDetailActivity;
 import com.loopeer.android.apps.bangtuike4android.ui.activity.TaskFilterActivity;
+import com.loopeer.android.apps.bangtuike4android.ui.fragment.MyTaskListFragment;
 import com.loopeer.android.apps.bangtuike4android.ui.fragment.RankFragment;
 import com.loopeer.android.apps.bangtuike4android.ui.view.SeparateListItem;
 import com.loopeer.android.apps.bangtuike4android.ui.view.SeparateListItemEdit;
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Issue 10: J33 publish a task, J36 my task lists, J37 ranks, J23 dry goods. A tall screen shows whole lists. */
@@ -135,6 +138,16 @@ public class PublishJobsTest extends AppTest {
         tap(main.findViewById(R.id.tv_task));
         MyTaskListActivity empty = follow(MyTaskListActivity.class);
         waitFor(() -> shows(root(empty), "你还没有发布任务"));
+        // A refresh with no network says so and offers a reload; a reload that works shows the empty state again.
+        Fragment mineList = ((FragmentPagerAdapter) ((ViewPager) empty.findViewById(R.id.viewpager)).getAdapter()).getItem(0);
+        offline(() -> {
+            ((MyTaskListFragment) mineList).onRefresh();
+            waitFor(() -> shows(mineList.getView(), empty.getString(R.string.network_error)));
+        });
+        click(mineList.getView(), "重新加载");
+        waitFor(() -> shows(mineList.getView(), "你还没有发布任务"));
+        assertNull(label(mineList.getView(), "重新加载"));
+        assertEquals("one button", 1, texts(mineList.getView()).stream().filter(empty.getString(R.string.account_empty_publish_task)::equals).count());
         click(root(empty), empty.getString(R.string.account_empty_publish_task));
         follow(PublishTaskActivity.class);
         ((ViewPager) empty.findViewById(R.id.viewpager)).setCurrentItem(1);
@@ -199,11 +212,22 @@ public class PublishJobsTest extends AppTest {
         waitFor(() -> main.findViewById(R.id.iv_right) != null);
         tap(main.findViewById(R.id.iv_right));
         RecommendCargoActivity cargo = follow(RecommendCargoActivity.class);
-        waitFor(() -> shows(root(cargo), "如何让文章被更多人转发"));
+        waitFor(() -> shows(root(cargo), "如何让文章被更多人转发") && shows(root(cargo), "标题写作的五个原则"));
         assertTrue(shows(root(cargo), "写作干货"));
-        click(root(cargo), "写作干货");
-        assertEquals(1, ((ViewPager) cargo.findViewById(R.id.viewpager)).getCurrentItem());
-        waitFor(() -> shows(root(cargo), "标题写作的五个原则"));
+        // The third tab loads when the second is chosen: with no network it offers a reload, and
+        // once it loads (here with no rows) the error is gone.
+        ViewPager pager = cargo.findViewById(R.id.viewpager);
+        Fragment cases = ((FragmentPagerAdapter) pager.getAdapter()).getItem(2);
+        offline(() -> {
+            click(root(cargo), "写作干货");
+            waitFor(() -> cases.getView() != null && label(cases.getView(), "重新加载") != null);
+        });
+        assertEquals(1, pager.getCurrentItem());
+        table("articles").removeIf(d -> "3".equals(d.get("tag_id").getAsString()));
+        click(cases.getView(), "重新加载");
+        waitFor(() -> label(cases.getView(), "重新加载") == null);
+        assertFalse(shows(cases.getView(), cargo.getString(R.string.network_error)));
+
         click(root(cargo), "开头三行决定阅读量");
         TaskDetailActivity detail = follow(TaskDetailActivity.class);
         waitFor(() -> shows(root(detail), "开头三行决定阅读量"));

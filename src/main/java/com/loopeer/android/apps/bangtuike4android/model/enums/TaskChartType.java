@@ -37,11 +37,11 @@ public enum TaskChartType {
 
     private final String mValue;
 
-    private static final Map<String, TaskType> STRING_MAPPING = new HashMap<String, TaskType>();
+    private static final Map<String, TaskChartType> STRING_MAPPING = new HashMap<String, TaskChartType>();
 
     static {
-        TaskType[] type = TaskType.values();
-        for (TaskType commentType : type)
+        TaskChartType[] type = TaskChartType.values();
+        for (TaskChartType commentType : type)
             STRING_MAPPING.put(commentType.toString().toUpperCase(), commentType);
     }
 
@@ -59,7 +59,7 @@ public enum TaskChartType {
         return mValue;
     }
 
-    public static TaskType fromValue(String value) {
+    public static TaskChartType fromValue(String value) {
         return STRING_MAPPING.get(value.toUpperCase());
     }
 

@@ -204,14 +204,24 @@ public class AboutActivity extends BangTuiKeBaseActivity {
                     dismissProgressLoading();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    runOnUiThread(mSaveFailed);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    runOnUiThread(mSaveFailed);
                 }
 
             }
         });
-        t.run();
+        t.start();
     }
+
+    private final Runnable mSaveFailed = new Runnable() {
+        @Override
+        public void run() {
+            dismissProgressLoading();
+            showToast(R.string.dialog_save_qrcode_failed);
+        }
+    };
 
     @Override
     protected void onResume() {

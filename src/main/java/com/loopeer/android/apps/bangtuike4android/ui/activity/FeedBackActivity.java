@@ -68,8 +68,9 @@ public class FeedBackActivity extends BangTuiKeBaseActivity {
     }
 
     private void updateMenuTextColor(int length) {
-        // Zero length disables submit, so empty feedback is never sent from the menu.
-        actionSubmit.setEnabled(length != 0);
+        // Zero length disables submit, so empty feedback is never sent from the menu. Before the
+        // menu exists, onCreateOptionsMenu syncs the item instead.
+        if (actionSubmit != null) actionSubmit.setEnabled(length != 0);
     }
 
     @Override

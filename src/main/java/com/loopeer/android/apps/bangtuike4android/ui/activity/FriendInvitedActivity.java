@@ -174,13 +174,14 @@ public class FriendInvitedActivity extends BangTuiKeBaseActivity {
         }
         switch (id) {
             case R.id.img_avatar:
-                Navigator.startImageScaleActivity(FriendInvitedActivity.this, getImageUri(FriendInvitedActivity.this, mBitmap));
+                // Nothing to show until the invitation has loaded.
+                if (mBitmap != null) Navigator.startImageScaleActivity(FriendInvitedActivity.this, getImageUri(FriendInvitedActivity.this, mBitmap));
                 break;
             case R.id.tv_invited_code:
                 showPopMenu(mTvInvitedCode);
                 break;
             case R.id.btn_submit:
-                doShare();
+                if (mInvited != null) doShare();
                 break;
         }
     }

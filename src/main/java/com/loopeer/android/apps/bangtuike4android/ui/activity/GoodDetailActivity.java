@@ -137,10 +137,12 @@ public class GoodDetailActivity extends BangTuiKeBaseActivity {
         showProgressLoading("");
         // Set here, before any click can happen, so doRedeem sends the same id that was loaded.
         mProductId = getIntent().getStringExtra("extra_product_id");
-        mService.getProductDetail(mProductId, new BaseHttpCallback<Product>() {
+        // Built with this screen, the callback shows a failure and dismisses the progress indicator.
+        mService.getProductDetail(mProductId, new BaseHttpCallback<Product>(this) {
             @Override
             public void onRequestComplete(Response<Product> response) {
                 super.onRequestComplete(response);
+                if (response.mData == null) return;
                 initCarousel(response.mData.images);
                 goodName.setText(response.mData.name);
                 // score_count is filled with the credit value and then read as HTML, so the string

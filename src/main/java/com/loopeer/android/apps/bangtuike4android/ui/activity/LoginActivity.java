@@ -84,7 +84,7 @@ public class LoginActivity extends BaseToolbarActivity implements BaseToolbarAct
     }
 
     private void initTextWatcher() {
-        mLoginPasswordEd.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -97,14 +97,13 @@ public class LoginActivity extends BaseToolbarActivity implements BaseToolbarAct
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Submit is enabled only when both trimmed values are non-empty. Only the password
-                // field is watched, so text typed into the user-name field alone does not trigger
-                // this check.
-                if (!TextUtils.isEmpty(getTextValue()[0]) && !TextUtils.isEmpty(getTextValue()[1])) {
-                    mBtnSubmit.setEnabled(true);
-                }
+                // Submit is enabled only while both trimmed values are non-empty. Both fields are
+                // watched.
+                mBtnSubmit.setEnabled(!TextUtils.isEmpty(getTextValue()[0]) && !TextUtils.isEmpty(getTextValue()[1]));
             }
-        });
+        };
+        mLoginPasswordEd.addTextChangedListener(watcher);
+        mLoginUsernameEt.addTextChangedListener(watcher);
     }
 
     @OnClick({R.id.btn_submit, R.id.find_login_tv, R.id.login_fast_login_tv, R.id.third_login_wechat, R.id.third_login_weibo})

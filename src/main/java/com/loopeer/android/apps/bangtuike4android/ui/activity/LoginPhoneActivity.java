@@ -84,7 +84,7 @@ public class LoginPhoneActivity extends BangTuiKeBaseActivity {
     }
 
     private void initTextWatcher() {
-        mEditRegisterCapture.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -97,13 +97,13 @@ public class LoginPhoneActivity extends BangTuiKeBaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Submit is enabled only when country code, phone and code are all non-empty. Only
-                // the code field is watched.
-                if (!TextUtils.isEmpty(getTextValue()[0]) && !TextUtils.isEmpty(getTextValue()[1]) && !TextUtils.isEmpty(getTextValue()[2])) {
-                    mBtnSubmit.setEnabled(true);
-                }
+                // Submit is enabled only while country code, phone and code are all non-empty. The
+                // phone and code fields are watched.
+                mBtnSubmit.setEnabled(!TextUtils.isEmpty(getTextValue()[0]) && !TextUtils.isEmpty(getTextValue()[1]) && !TextUtils.isEmpty(getTextValue()[2]));
             }
-        });
+        };
+        mEditRegisterCapture.addTextChangedListener(watcher);
+        mLoginUsernameEt.addTextChangedListener(watcher);
     }
 
     private void doFastLogin() {

@@ -461,7 +461,7 @@ public class MainActivity extends BangTuiKeBaseActivity implements WithButtonFra
         mAccountService.getMessageSummary(new BaseHttpCallback<MessageRead>() {
             @Override public void onRequestComplete(Response<MessageRead> response) {
                 super.onRequestComplete(response);
-                if (!isFinishing() && response != null) {
+                if (!isFinishing() && response != null && response.mData != null) {
                     String meiqiaCountStr = response.mData.meiqia;
                     String notifCountStr = response.mData.unread;
                     int meiqiaCountInt = StringUtils.strToIntNull(meiqiaCountStr);
@@ -478,7 +478,7 @@ public class MainActivity extends BangTuiKeBaseActivity implements WithButtonFra
         mAccountService.getMessageSummary(new BaseHttpCallback<MessageRead>() {
             @Override public void onRequestComplete(Response<MessageRead> response) {
                 super.onRequestComplete(response);
-                if (!isFinishing() && response != null) {
+                if (!isFinishing() && response != null && response.mData != null) {
                     String meiqiaCountStr = response.mData.meiqia;
                     String notifCountStr = response.mData.unread;
                     int meiqiaCountInt = StringUtils.strToIntNull(meiqiaCountStr);

@@ -162,7 +162,7 @@ public class MyCreditsActivity extends BangTuiKeBaseActivity {
                 })
                 .create().show();
         // Toggle the soft keyboard once the dialog has been laid out
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         // The task runs 300 ms after show() on the Timer's own thread, not the UI thread. It hides
         // the keyboard if the view is active for input and shows it otherwise.
         timer.schedule(new TimerTask() {
@@ -174,6 +174,8 @@ public class MyCreditsActivity extends BangTuiKeBaseActivity {
                 } else {
                     showSoftInputMethod();
                 }
+                // One run only, so the Timer's thread is ended with it.
+                timer.cancel();
             }
         }, 300);
     }

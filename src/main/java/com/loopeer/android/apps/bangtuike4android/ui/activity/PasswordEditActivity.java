@@ -59,9 +59,8 @@ public class PasswordEditActivity extends BangTuiKeBaseActivity {
     }
 
     private void initTextWatcher() {
-        // Only the confirmation field is watched, so the button state is checked again only when
-        // that field changes.
-        mEdPasswordNew2.addTextChangedListener(new TextWatcher() {
+        // All three fields are watched, so any change checks the button state again.
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -75,19 +74,19 @@ public class PasswordEditActivity extends BangTuiKeBaseActivity {
                 getTextValue();
                 updateSubmitBtn();
             }
-        });
+        };
+        mEtPasswordOld.addTextChangedListener(watcher);
+        mEdPasswordNew.addTextChangedListener(watcher);
+        mEdPasswordNew2.addTextChangedListener(watcher);
     }
 
     /**
-     * Enables the button once all three trimmed fields are non-empty; this method never disables
-     * it again.
+     * Enables the button while all three trimmed fields are non-empty, and disables it otherwise.
      */
     private void updateSubmitBtn() {
-        if(!TextUtils.isEmpty(getTextValue()[0]) &&
+        mBtnSubmit.setEnabled(!TextUtils.isEmpty(getTextValue()[0]) &&
                 !TextUtils.isEmpty(getTextValue()[1]) &&
-                !TextUtils.isEmpty(getTextValue()[2])) {
-            mBtnSubmit.setEnabled(true);
-        }
+                !TextUtils.isEmpty(getTextValue()[2]));
     }
 
     /**

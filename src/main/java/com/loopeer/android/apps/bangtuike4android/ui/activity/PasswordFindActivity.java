@@ -151,17 +151,18 @@ public class PasswordFindActivity extends BangTuiKeBaseActivity {
 
 
     /**
-     * This method only ever enables the button; on incomplete input it returns instead of
-     * disabling. Example: a password of "  abc12 " trims to 5 characters, so the method returns
-     * without enabling.
+     * Incomplete input disables the button. Example: a password of "  abc12 " trims to 5
+     * characters, so the button is disabled.
      */
     private void updateSubmitBtn() {
         if (TextUtils.isEmpty(getTextValue()[0])
                 || TextUtils.isEmpty(getTextValue()[1])
                 || TextUtils.isEmpty(getTextValue()[2])
                 || TextUtils.isEmpty(getTextValue()[3])
-                || getTextValue()[3].length() < 6)
+                || getTextValue()[3].length() < 6) {
+            mBtnSubmit.setEnabled(false);
             return;
+        }
 
         mBtnSubmit.setEnabled(true);
     }

@@ -172,13 +172,15 @@ public class PersonInfoEditFirstActivity extends BangTuiKeBaseActivity {
             scalebmp.recycle();
             // The file is named by the current millisecond time, so each upload gets its own file.
             File file = new File(StorageUtils.getCacheDirectory(this), System.currentTimeMillis() + ".jpg");
-            try {
-                FileOutputStream fos = new FileOutputStream(file);
+            try (FileOutputStream fos = new FileOutputStream(file)) {
                 fos.write(bytes.toByteArray());
                 fos.flush();
-                fos.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                // No half-written avatar is uploaded.
+                dismissProgressLoading();
+                showToast("图片保存失败");
+                return;
             }
             TypedFile photo = new TypedFile("image/*", file);
             mCommonService.doUploadImage(photo, new BaseHttpCallback<Images>() {
@@ -195,6 +197,14 @@ public class PersonInfoEditFirstActivity extends BangTuiKeBaseActivity {
                         }
                     }
                 }
+
+                @Override
+                public void onRequestFailure(Response<Images> response) {
+                    super.onRequestFailure(response);
+                    // The screen stays, so the user can try again.
+                    dismissProgressLoading();
+                    showToast(response.mMsg);
+                }
             });
         } else {
             showToast("使用默认头像");
@@ -203,15 +213,16 @@ public class PersonInfoEditFirstActivity extends BangTuiKeBaseActivity {
     }
 
     void submit() {
-        mAccountService.doAccountUpdate(mPersonInfoParams, new BaseHttpCallback<Account>() {
+        // Built with this screen, the callback shows a failure and dismisses the progress dialog.
+        mAccountService.doAccountUpdate(mPersonInfoParams, new BaseHttpCallback<Account>(this) {
             @Override
             public void onRequestComplete(Response<Account> response) {
                 super.onRequestComplete(response);
                 // UI work is skipped if the activity is already closing.
-                if (!isFinishing()) {
+                if (!isFinishing() && response.isSuccessed()) {
                     showToast(response.mMsg);
                     dismissProgressLoading();
-                    // This runs for every response, whether the update succeeded or not.
+                    // Only a saved update goes on to the main screen.
                     Navigator.startMainActivity(PersonInfoEditFirstActivity.this, true);
                 }
             }

@@ -175,7 +175,8 @@ public class PersonInfoEditSecondActivity extends BangTuiKeBaseActivity {
     }
 
     private void doEventPost() {
-        mAccountService.doAccountUpdate(mPersonInfoParams, new BaseHttpCallback<Account>() {
+        // Built with this screen, the callback shows a failure and dismisses the progress dialog.
+        mAccountService.doAccountUpdate(mPersonInfoParams, new BaseHttpCallback<Account>(this) {
             @Override
             public void onRequestComplete(Response<Account> response) {
                 super.onRequestComplete(response);

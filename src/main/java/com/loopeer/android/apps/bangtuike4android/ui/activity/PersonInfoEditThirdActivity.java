@@ -130,11 +130,12 @@ public class PersonInfoEditThirdActivity extends BangTuiKeBaseActivity {
      */
     private void doPostEvent() {
             mPersonInfoParams.topic = StringUtils.formatLabels(mSelectTopics);
-            mAccountService.doAccountUpdate(mPersonInfoParams, new BaseHttpCallback<Account>() {
+            // Built with this screen, the callback shows a failure and dismisses the progress dialog.
+            mAccountService.doAccountUpdate(mPersonInfoParams, new BaseHttpCallback<Account>(this) {
                 @Override
                 public void onRequestComplete(Response<Account> response) {
                     super.onRequestComplete(response);
-                    if (isFinishing()) return;
+                    if (isFinishing() || !response.isSuccessed()) return;
                     showToast(response.mMsg);
                     dismissProgressLoading();
                     Navigator.startMainActivity(PersonInfoEditThirdActivity.this,true);
@@ -147,7 +148,7 @@ public class PersonInfoEditThirdActivity extends BangTuiKeBaseActivity {
             @Override
             public void onRequestComplete(Response<ArrayList<Topic>> response) {
                 super.onRequestComplete(response);
-                tagViewNormal.updateTags(getNameList(response.mData));
+                if (response.mData != null) tagViewNormal.updateTags(getNameList(response.mData));
             }
         });
     }

@@ -762,4 +762,10 @@ public class PublishTaskActivity extends BaseToolbarActivity implements BaseTool
         super.onPause();
         MobclickAgent.onPageEnd(ActionUtils.PUBLISH_TASK);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (activity == this) activity = null;
+    }
 }

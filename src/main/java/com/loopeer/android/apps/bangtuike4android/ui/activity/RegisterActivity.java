@@ -221,11 +221,13 @@ public class RegisterActivity extends BangTuiKeBaseActivity {
 
     void updateSubmitBtn() {
         // Country, phone and captcha must be non-empty, and the trimmed password must be at least
-        // 6 characters. The invite code is not required.
+        // 6 characters, or the button is disabled again. The invite code is not required.
         if (!TextUtils.isEmpty(getTextValue()[0]) && !TextUtils.isEmpty(getTextValue()[1])
                 && !TextUtils.isEmpty(getTextValue()[2]) && !TextUtils.isEmpty(getTextValue()[3])
                 && getTextValue()[3].length() >= 6) {
             mBtnSubmit.setEnabled(true);
+        } else {
+            mBtnSubmit.setEnabled(false);
         }
     }
 

@@ -32,7 +32,8 @@ public class SplashActivity extends BaseActivity {
             @Override public void run() {
                 try {
                     Thread.sleep(1500);
-                    doWork();
+                    // Nothing opens once the user has left with back during the wait.
+                    if (!isFinishing()) doWork();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }

@@ -56,6 +56,7 @@ public class TransactionChartActivity extends RecyclerBaseActivity<DetailTransac
     private boolean mShowSwitchMenu;
     private DatePeriodPickerDialog mDatePeriodPickerDialog;
     private boolean mIsHome;
+    private boolean mIsPeriodPicked;
 
     /**
      * Sets the range to today, 00:00:00.000 through 23:59:59.999. End is start plus one day minus
@@ -192,7 +193,7 @@ public class TransactionChartActivity extends RecyclerBaseActivity<DetailTransac
 
     @Override
     protected RecyclerViewAdapter<DetailTransaction> createRecyclerViewAdapter() {
-        return new TransactionChartAdapter(this,!mIsViewToday,mStartDate.toString(),TaskStatisticType.CREDIT_USED.equals(mStatisticType));
+        return new TransactionChartAdapter(this,!mIsViewToday,TimeUtils.formatDefault(mStartDate),TaskStatisticType.CREDIT_USED.equals(mStatisticType));
     }
 
     @Override
@@ -201,23 +202,23 @@ public class TransactionChartActivity extends RecyclerBaseActivity<DetailTransac
     }
 
     /**
-     * The detail list is requested on every page. Date bounds are sent only in today mode; null
-     * bounds mean no date limit.
+     * The detail list is requested on every page. Date bounds are sent in today mode and once a
+     * period is picked; null bounds mean no date limit.
      */
     @Override
     public void requestData(String page, String pageSize) {
-        String start = TimeUtils.formatDefault(mStartDate);
-        String end = TimeUtils.formatDefault(mEndDate);
+        String start = mIsViewToday || mIsPeriodPicked ? TimeUtils.formatDefault(mStartDate) : null;
+        String end = mIsViewToday || mIsPeriodPicked ? TimeUtils.formatDefault(mEndDate) : null;
 
         mAccountService.getDetailTransactions(mStatisticType,
-                mIsViewToday?start:null,mIsViewToday?end:null,
+                start,end,
                 page,pageSize,
                 getDataLoader());
 
         // The chart is loaded only with the first page, so paging further does not fetch it again.
         if ("1".equals(page)) {
             mAccountService.getChartTransactions(mStatisticType,
-                    mIsViewToday?"1":null,mIsViewToday?start:null,mIsViewToday?end:null,
+                    mIsViewToday?"1":null,start,end,
                     new BaseHttpCallback<List<ChartTransaction>>() {
                 @Override
                 public void onRequestComplete(Response<List<ChartTransaction>> response) {
@@ -277,6 +278,7 @@ public class TransactionChartActivity extends RecyclerBaseActivity<DetailTransac
                             // are 0-based, as in Calendar.
                             mStartDate.set(fromYear,fromMonth,fromDay);
                             mEndDate.set(toYear,toMonth,toDay);
+                            mIsPeriodPicked = true;
                             TransactionChartActivity.this.onRefresh();
                         }
                     })

@@ -143,10 +143,15 @@ public class TransferCreditsCountActivity extends BangTuiKeBaseActivity {
         mBtnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                transferFloat = Float.valueOf(transferCount);
-                // The requested amount is checked against the account's credit before any request
-                // is sent. Exceeding it shows a notice and stops.
-                if (transferFloat > Float.valueOf(AccountUtils.getCurrentAccount().credit)) {
+                // Text that is no number, such as a lone decimal point, sends nothing.
+                try {
+                    transferFloat = Float.valueOf(transferCount);
+                } catch (NumberFormatException e) {
+                    return;
+                }
+                // The requested amount is checked against the transferable credit shown on this
+                // screen before any request is sent. Exceeding it shows a notice and stops.
+                if (transferFloat > Float.valueOf(AccountUtils.getCurrentAccount().creditTransferable)) {
                     DialogUtils.checkConfirmDialog(TransferCreditsCountActivity.this, R.string.credits_count_more_than_canuse, 0, R.string.dialog_ikonw, new DialogUtils.DialogListener() {
                         @Override
                         public void oKBtn() {

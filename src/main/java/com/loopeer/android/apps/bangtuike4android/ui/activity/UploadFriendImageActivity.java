@@ -134,15 +134,15 @@ public class UploadFriendImageActivity extends BangTuiKeBaseActivity implements 
         // milliseconds get different files.
         final File file = new File(StorageUtils.getCacheDirectory(this), System.currentTimeMillis() + ".jpg");
         final String filePath = file.getAbsolutePath();
-        // A write failure is only logged; the upload below still goes ahead with the same file
-        // object.
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        // A write failure stops here, so no broken file is uploaded.
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             fos.write(byteArrayOutputStream.toByteArray());
             fos.flush();
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            dismissProgressLoading();
+            showToast("图片保存失败");
+            return;
         }
         final TypedFile img = new TypedFile("image/*", file);
 

@@ -319,6 +319,7 @@ public class HomeAdapter extends TaskChangeEventRecyclerViewAdapter {
                     Navigator.startMyCreditsActivity(mContext);
                 }
             });
+            creditContainer.setVisibility(View.VISIBLE);
             // Null credits hide both the balance and the low-credit hint.
             if (mAccountCredits == null) {
                 creditContainer.setVisibility(View.GONE);

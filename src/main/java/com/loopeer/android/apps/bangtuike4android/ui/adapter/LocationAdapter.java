@@ -111,6 +111,7 @@ public class LocationAdapter extends RecyclerViewAdapter <CustomLocation> {
                     for (int i = 0; i < mCountryHot.length; i++) {
                         if (!locationItemInterface.countryCode.equals(mCountryCode[i])) {
                             selectLocation(locationItemInterface);
+                            return;
                         }
                     }
                 }

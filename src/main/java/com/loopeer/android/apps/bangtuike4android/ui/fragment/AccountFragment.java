@@ -216,6 +216,7 @@ public class AccountFragment extends BaseFragment {
         if (mAccount.wechatPublicAccountOperator == 0) {
             tvWxOffical.setVisibility(View.GONE);
         } else {
+            tvWxOffical.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(mAccount.officialAccount)) {
                 // Builds "<label> <officialAccount>", with one space between the resource string
                 // and the account name.

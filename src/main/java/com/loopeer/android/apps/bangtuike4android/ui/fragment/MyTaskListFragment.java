@@ -84,6 +84,8 @@ public class MyTaskListFragment extends TaskChangeEventPagedRecyclerFragment imp
 
     @Override
     public void requestData(String start, String count) {
+        // A new request clears the last error; a failure sets it again.
+        isNetworkError = false;
         mTaskService = ServiceFactory.getTaskService();
         mAccountService = ServiceFactory.getAccountService();
 
@@ -105,7 +107,7 @@ public class MyTaskListFragment extends TaskChangeEventPagedRecyclerFragment imp
     public void onRequestNetworkError() {
         super.onRequestNetworkError();
         // This flag switches the empty view to the network-error text and icon and shows the
-        // reload button.
+        // reload button, until the next request.
         isNetworkError = true;
     }
 
@@ -127,9 +129,7 @@ public class MyTaskListFragment extends TaskChangeEventPagedRecyclerFragment imp
                 break;
         }
         setEmptyTopDrawable(isNetworkError ? R.drawable.ic_network_error : R.drawable.ic_empty);
-        if(isNetworkError) {
-            mBtnReload.setVisibility(View.VISIBLE);
-        }
+        mBtnReload.setVisibility(isNetworkError ? View.VISIBLE : View.GONE);
     }
 
     public void setMyTaskType(MyTaskType type) {
@@ -141,10 +141,11 @@ public class MyTaskListFragment extends TaskChangeEventPagedRecyclerFragment imp
     }
 
     /**
-     * Adds a full-width button to the button container and sends its clicks to this fragment's
-     * onClick.
+     * Replaces the button added last with a full-width button in the button container, whose clicks
+     * go to this fragment's onClick.
      */
     private void addEmptyBtn(int btnString) {
+        getBtnContainerView().removeView(mMEmptyButton);
         mMEmptyButton = new AppCompatButton(getContext());
         mMEmptyButton.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams
                 .MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -155,7 +156,7 @@ public class MyTaskListFragment extends TaskChangeEventPagedRecyclerFragment imp
 
     @Override
     public void onClick(View v) {
-        // Only the button stored last in mMEmptyButton is handled here. SHARE opens the main
+        // Only the button stored in mMEmptyButton is handled here. SHARE opens the main
         // activity, MINE opens the publish screen, and other types do nothing.
         if (v == mMEmptyButton) {
             switch (mMyTaskType) {

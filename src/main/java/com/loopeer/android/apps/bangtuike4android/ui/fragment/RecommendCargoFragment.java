@@ -69,11 +69,9 @@ public class RecommendCargoFragment extends TaskChangeEventPagedRecyclerFragment
     @Override
     protected void updateRecyclerView() {
         super.updateRecyclerView();
-        // Only after a network error are the empty text replaced and the reload button shown.
-        if(isNetworkError) {
-            setEmptyText(R.string.network_error);
-            mBtnReload.setVisibility(View.VISIBLE);
-        }
+        // Only after a network error are the network-error text and the reload button shown.
+        setEmptyText(isNetworkError ? R.string.network_error : R.string.empty_dry_good);
+        mBtnReload.setVisibility(isNetworkError ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -100,6 +98,8 @@ public class RecommendCargoFragment extends TaskChangeEventPagedRecyclerFragment
 
     @Override
     public void requestData(String start, String count) {
+        // A new request clears the last error; a failure sets it again.
+        isNetworkError = false;
         ServiceFactory.getCommonService().getDryGood(mTagId, start, count, getDataLoader());
     }
 

@@ -392,6 +392,8 @@ public class TaskDetailChartFragment extends BaseFragment implements PullHandler
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The scroll listener goes with the view; onViewCreated adds it again to a new one.
+        mScrollView.getViewTreeObserver().removeOnScrollChangedListener(mOnScrollChangedListener);
         // Unbinding sets the bound fields to null. Code that runs later, such as network
         // callbacks, must check for that.
         ButterKnife.unbind(this);

@@ -138,6 +138,7 @@ public class NormalTaskViewNewHolder extends RecyclerView.ViewHolder {
                         break;
                     case VERIFY_FAIL:
                         mBonus.setText(mContext.getString(R.string.settle_ed));
+                        mBonus.setTextColor(mContext.getResources().getColor(R.color.color_898989));
                         mBonus.setBackgroundResource(R.drawable.shape_task_categoty);
                         break;
                 }
@@ -170,7 +171,7 @@ public class NormalTaskViewNewHolder extends RecyclerView.ViewHolder {
                 mBonus.setTextColor(Color.WHITE);
                 mBonus.setBackgroundResource(R.drawable.shape_rectangle_primary);
             } else {
-                if (task.shareCount >= 0 || !"已结束".equals(task.remainDay)) {
+                if (task.shareCount > 0 || !"已结束".equals(task.remainDay)) {
                     mBonus.setText(R.string.sell_out);
                     mBonus.setTextColor(mContext.getResources().getColor(R.color.color_898989));
                     mBonus.setBackgroundResource(R.drawable.shape_task_categoty);
