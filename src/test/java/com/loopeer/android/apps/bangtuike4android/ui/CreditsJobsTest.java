@@ -262,6 +262,12 @@ public class CreditsJobsTest extends AppTest {
         shadowOf(upload).receiveResult(camera, Activity.RESULT_OK,
                 new Intent().putExtra(UserCameraActivity.EXTRA_PHOTO_URL, shot.getAbsolutePath()));
         assertTrue(upload.findViewById(R.id.btn_submit).isEnabled());
+        // With no network the upload fails: the loading closes and the screen stays.
+        offline(() -> {
+            tap(upload.findViewById(R.id.btn_submit));
+            waitFor(() -> !loading());
+        });
+        assertFalse(upload.isFinishing());
         tap(upload.findViewById(R.id.btn_submit));
         waitFor(() -> "上传成功，等待审核".equals(ShadowToast.getTextOfLatestToast()) && upload.isFinishing());
 

@@ -152,8 +152,17 @@ public class UploadFriendImageActivity extends BangTuiKeBaseActivity implements 
             @Override
             public void onRequestComplete(Response<Images> response) {
                 super.onRequestComplete(response);
+                if (response.mData == null) return;
                 doUploadImageId(response.mData);
                 EventBus.getDefault().post(new Product());
+            }
+
+            @Override
+            public void onRequestFailure(Response<Images> response) {
+                super.onRequestFailure(response);
+                // The screen stays, so the user can try again.
+                dismissProgressLoading();
+                showToast(response.mMsg);
             }
 
             @Override
