@@ -266,11 +266,14 @@ public class MainJobsTest extends AppTest {
                 onServer("pushTips", rows("accounts").get(0), tip("tip" + i, (String) paths[i][0]));
                 while (nextStarted() != null) ;
                 int chats = MeiQiaChat.getOpened().size();
+                int starts = rows("heartbeats", "action", "start").size();
                 showTips(main, seen, i % 2 == 0 ? 4 : 0, 1).findViewById(R.id.action1).performClick();
                 if (paths[i][1] == null) {
                     assertEquals(chats + 1, MeiQiaChat.getOpened().size());
                 } else {
                     Intent opened = follow(((Class<?>) paths[i][1]).asSubclass(Activity.class)).getIntent();
+                    // A new main screen's start heartbeat would take the next tip: let it arrive first.
+                    if (paths[i][1] == MainActivity.class) waitFor(() -> rows("heartbeats", "action", "start").size() > starts);
                     if (i == 1) assertEquals(1, opened.getIntExtra(Navigator.EXTRA_TAB_POSTION, -1));
                     assertEquals(i == 2, opened.getBooleanExtra(Navigator.EXTRA_HIGHTLIGHT, false));
                 }
