@@ -35,8 +35,6 @@ import java.util.List;
 import java.util.Random;
 import java.util.Set;
 
-import stubserver.StubServer;
-
 import static com.loopeer.android.apps.bangtuike4android.ui.AccountJobsTest.str;
 import static org.junit.Assert.*;
 
@@ -104,23 +102,18 @@ public class BlocksRulesTest extends AppTest {
         waitFor(emptyView::isShown);
         assertEquals(str(R.string.no_comment), ((TextView) emptyView).getText().toString());
 
-        int port = server.getPort();
-        StubServer.stop();
-        server = null;
-        try {
-            CommentActivity failed = openComments("5");
-            View root = failed.getWindow().getDecorView();
-            waitFor(() -> reload(root) != null);
-            assertFalse(failed.findViewById(android.R.id.empty).isShown());
-            server = StubServer.start(port);
-            tap(reload(root));
-            RecyclerView again = failed.getRecyclerView();
-            // The server kept the comments added above: the first page of them.
-            waitFor(() -> rows(again) == 20);
-            assertNull(reload(root));
-        } finally {
-            if (server == null) server = StubServer.start(port);
-        }
+        CommentActivity[] failed = new CommentActivity[1];
+        offline(() -> {
+            failed[0] = openComments("5");
+            waitFor(() -> reload(root(failed[0])) != null);
+            assertFalse(failed[0].findViewById(android.R.id.empty).isShown());
+        });
+        View root = root(failed[0]);
+        tap(reload(root));
+        RecyclerView again = failed[0].getRecyclerView();
+        // The server kept the comments added above: the first page of them.
+        waitFor(() -> rows(again) == 20);
+        assertNull(reload(root));
     }
 
     /** The label row above each country is its first spell; the sections of the indexer are those labels. */

@@ -47,8 +47,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Calendar;
 
-import stubserver.StubServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -217,15 +215,15 @@ public class TaskDetailJobsTest extends AppTest {
             waitFor(() -> "分享取消".equals(ShadowToast.getTextOfLatestToast()));
 
             TaskDetailActivity detail = open("3", "新手任务");
-            StubServer.stop();
-            server = null;
             BangTuiKeDbAdapter db = BangTuiKeDbAdapter.getInstance(detail);
-            for (int i = 0; i < 2; i++) {
-                click(detail.getWindow().getDecorView(), "分享赚积分");
-                follow(ShareActivity.class).findViewById(R.id.btn_share_qqcircle).performClick();
-                waitFor(() -> db.getFavTaskList().contains("3"));
-                settle();
-            }
+            offline(() -> {
+                for (int i = 0; i < 2; i++) {
+                    click(detail.getWindow().getDecorView(), "分享赚积分");
+                    follow(ShareActivity.class).findViewById(R.id.btn_share_qqcircle).performClick();
+                    waitFor(() -> db.getFavTaskList().contains("3"));
+                    settle();
+                }
+            });
             assertEquals(1, db.getFavTaskList().size());
         } finally {
             UMServiceFactory.shareStatus = 200;
