@@ -62,7 +62,7 @@ public class AccountJobsTest extends AppTest {
 
     static boolean shownBound(Activity a, int id) {
         TextView state = (TextView) ((ViewGroup) a.findViewById(id)).getChildAt(2);
-        return str(R.string.blocks_binded).equals(state.getText().toString());
+        return str(R.string.binded).equals(state.getText().toString());
     }
 
     @Test public void j03LoginWithAccountAndPassword() {

@@ -113,9 +113,9 @@ public class MessagesJobsTest extends AppTest {
         settings.findViewById(R.id.item_setting_about).performClick();
         follow(AboutActivity.class);
         settings.findViewById(R.id.item_setting_teamwork).performClick();
-        assertEquals(settings.getString(R.string.screens_teamwork_guide_content), text(follow(TeamworkGuideActivity.class).findViewById(R.id.text_static_content)));
+        assertEquals(settings.getString(R.string.teamwork_guide_content), text(follow(TeamworkGuideActivity.class).findViewById(R.id.text_static_content)));
         settings.findViewById(R.id.item_setting_agreement).performClick();
-        assertEquals(settings.getString(R.string.screens_user_agreement_content), text(follow(UserAgreementActivity.class).findViewById(R.id.text_static_content)));
+        assertEquals(settings.getString(R.string.user_agreement_content), text(follow(UserAgreementActivity.class).findViewById(R.id.text_static_content)));
         settings.findViewById(R.id.item_setting_rule).performClick();
         follow(RuleDescriptionActivity.class);
 
@@ -214,7 +214,7 @@ public class MessagesJobsTest extends AppTest {
         waitFor(() -> qr.length() > 0 && !loading());
 
         about.findViewById(R.id.tv_app_state).performClick();
-        assertEquals(about.getString(R.string.screens_app_state_content), text(follow(AppStateActivity.class).findViewById(R.id.text_static_content)));
+        assertEquals(about.getString(R.string.app_state_content), text(follow(AppStateActivity.class).findViewById(R.id.text_static_content)));
     }
 
     /** J54 the rules show all seventeen questions and answers, and the contact button opens the chat. */

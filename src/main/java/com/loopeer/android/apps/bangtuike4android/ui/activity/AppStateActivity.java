@@ -27,10 +27,10 @@ public class AppStateActivity extends BangTuiKeBaseActivity {
     }
 
     protected int getTitleRes() {
-        return R.string.screens_title_app_state;
+        return R.string.title_app_state;
     }
 
     protected int getContentRes() {
-        return R.string.screens_app_state_content;
+        return R.string.app_state_content;
     }
 }

@@ -31,7 +31,7 @@ public class GuideActivity extends BangTuiKeBaseActivity {
         if (getSupportActionBar() != null) {
             getSupportActionBar().hide();
         }
-        mGuidePager.setAdapter(new GuidePagerAdapter(getResources().getStringArray(R.array.screens_guide_pages)));
+        mGuidePager.setAdapter(new GuidePagerAdapter(getResources().getStringArray(R.array.guide_pages)));
     }
 
     @OnClick(R.id.btn_guide_start)

@@ -11,12 +11,12 @@ public class TeamworkGuideActivity extends AppStateActivity {
 
     @Override
     protected int getTitleRes() {
-        return R.string.screens_title_teamwork_guide;
+        return R.string.title_teamwork_guide;
     }
 
     @Override
     protected int getContentRes() {
-        return R.string.screens_teamwork_guide_content;
+        return R.string.teamwork_guide_content;
     }
 
     @Override

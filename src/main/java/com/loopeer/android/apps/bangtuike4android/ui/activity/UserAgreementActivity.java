@@ -11,12 +11,12 @@ public class UserAgreementActivity extends AppStateActivity {
 
     @Override
     protected int getTitleRes() {
-        return R.string.screens_title_user_agreement;
+        return R.string.title_user_agreement;
     }
 
     @Override
     protected int getContentRes() {
-        return R.string.screens_user_agreement_content;
+        return R.string.user_agreement_content;
     }
 
     @Override

@@ -40,7 +40,7 @@ public class FavorMeFragment extends PagedRecyclerFragment<NoticeLike> {
         super.onViewCreated(view, savedInstanceState);
         getRecyclerView().setPadding(0, 32, 0, 0);
         getRecyclerView().addItemDecoration(new DividerItemDecoration(getContext()));
-        setEmptyText(R.string.screens_empty_notif_like);
+        setEmptyText(R.string.empty_notif_like);
     }
 
     @Override

@@ -55,7 +55,7 @@ public class AccountBindView extends LinearLayout {
     }
 
     public void setBinded(boolean binded) {
-        mState.setText(binded ? R.string.blocks_binded : R.string.blocks_unbinded);
+        mState.setText(binded ? R.string.binded : R.string.unbinded);
         mState.setTextColor(binded ? 0xFF898989 : 0xFFFF4343);
     }
 }

@@ -69,7 +69,7 @@ public class CommentListView extends LinearLayout {
         inputBar.addView(mInput, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 
         TextView sendButton = new TextView(context);
-        sendButton.setText(R.string.blocks_send);
+        sendButton.setText(R.string.send);
         sendButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         sendButton.setTextColor(0xFF333333);
         sendButton.setPadding(padding / 2, padding / 2, 0, padding / 2);

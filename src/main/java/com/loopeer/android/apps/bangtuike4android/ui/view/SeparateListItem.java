@@ -16,7 +16,7 @@ import com.loopeer.android.apps.bangtuike4android.R;
 /**
  * A list row: optional icon, a title (text1) on the left, a value (text2, with a hint) on the
  * right and a "›" mark. XML attributes: itemText1, itemText2, itemText2Hint, itemIcon,
- * itemShowArrow (see attrs_blocks.xml).
+ * itemShowArrow (see attrs.xml).
  */
 public class SeparateListItem extends LinearLayout {
 

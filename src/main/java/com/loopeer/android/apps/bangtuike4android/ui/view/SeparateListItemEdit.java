@@ -17,7 +17,7 @@ import com.loopeer.android.apps.bangtuike4android.util.InputLengthFilterUtils;
 /**
  * A list row whose value is typed in: a title (text1) on the left and an EditText (text2) on the
  * right. XML attributes: itemText1, itemText2, itemText2Hint, itemMaxLength (length limit of the
- * input), android:inputType (see attrs_blocks.xml).
+ * input), android:inputType (see attrs.xml).
  */
 public class SeparateListItemEdit extends LinearLayout {
 

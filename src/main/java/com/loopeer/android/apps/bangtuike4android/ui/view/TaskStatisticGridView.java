@@ -91,17 +91,17 @@ public class TaskStatisticGridView extends LinearLayout {
     private int getLabel(TaskStatisticItem item) {
         switch (item.type) {
             case CREDIT_GET:
-                return R.string.blocks_statistic_credit_get;
+                return R.string.statistic_credit_get;
             case CREDIT_USED:
-                return R.string.blocks_statistic_credit_used;
+                return R.string.statistic_credit_used;
             case FINISH_TASK:
-                return R.string.blocks_statistic_finish_task;
+                return R.string.statistic_finish_task;
             case SHARE_READ:
-                return R.string.blocks_statistic_share_read;
+                return R.string.statistic_share_read;
             case SHARE_GET:
-                return R.string.blocks_statistic_share_get;
+                return R.string.statistic_share_get;
             default:
-                return R.string.blocks_statistic_read_get;
+                return R.string.statistic_read_get;
         }
     }
 

@@ -66,7 +66,7 @@ public class SpecialTaskViewHolder extends RecyclerView.ViewHolder {
 
     public void bind(final SimpleTask task) {
         ImageDisplayUtils.displayImage(mImage, task.image);
-        mType.setText(task.type == TaskType.NEWBIE ? R.string.blocks_task_newbie : R.string.blocks_task_special);
+        mType.setText(task.type == TaskType.NEWBIE ? R.string.task_newbie : R.string.task_special);
         bindPlatform(task.platform);
         mTitle.setText(task.title);
         mCategory.setText(task.categoryName);
@@ -82,9 +82,9 @@ public class SpecialTaskViewHolder extends RecyclerView.ViewHolder {
 
     private void bindPlatform(PlatformType platform) {
         if (platform == PlatformType.WECHAT) {
-            mPlatform.setImageResource(R.drawable.blocks_platform_wechat);
+            mPlatform.setImageResource(R.drawable.platform_wechat);
         } else if (platform == PlatformType.WEIBO) {
-            mPlatform.setImageResource(R.drawable.blocks_platform_weibo);
+            mPlatform.setImageResource(R.drawable.platform_weibo);
         } else {
             mPlatform.setVisibility(View.GONE);
             return;

@@ -88,9 +88,9 @@ public class TaskDetialTopHolder {
         ImageDisplayUtils.displayImage(mAvatar, task.avatar);
         mName.setText(task.nickname);
         mTime.setText(TimeUtils.formatDefault02(task.createdAt));
-        mInfo.setText(mContext.getString(R.string.blocks_task_detail_info, task.categoryName == null ? "" : task.categoryName,
+        mInfo.setText(mContext.getString(R.string.task_detail_info, task.categoryName == null ? "" : task.categoryName,
                 task.readCount, task.shareCount, task.exposureCount));
-        mCredit.setText(mContext.getString(R.string.blocks_task_detail_credit, StringUtils.formatDouble(task.creditExpect)));
+        mCredit.setText(mContext.getString(R.string.task_detail_credit, StringUtils.formatDouble(task.creditExpect)));
         View.OnClickListener toPublisher = new View.OnClickListener() {
             @Override
             public void onClick(View v) {

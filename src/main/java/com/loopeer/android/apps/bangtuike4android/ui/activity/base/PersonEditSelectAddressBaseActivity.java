@@ -7,7 +7,7 @@ import java.util.Map;
 
 /**
  * Screen that picks a Chinese province and then a city (or a district of a municipality). The
- * data is the string array blocks_province_data, one "province|city,city,..." entry per province;
+ * data is the string array province_data, one "province|city,city,..." entry per province;
  * for the municipalities the entries after "|" are their districts.
  */
 public class PersonEditSelectAddressBaseActivity extends BangTuiKeBaseActivity {
@@ -20,7 +20,7 @@ public class PersonEditSelectAddressBaseActivity extends BangTuiKeBaseActivity {
         if (mProvinceDatas != null) {
             return;
         }
-        String[] data = getResources().getStringArray(R.array.blocks_province_data);
+        String[] data = getResources().getStringArray(R.array.province_data);
         String[] municipalities = getResources().getStringArray(R.array.four_city);
         mProvinceDatas = new String[data.length];
         for (int i = 0; i < data.length; i++) {
