@@ -159,7 +159,7 @@ public class AccountBindActivity extends BangTuiKeBaseActivity implements UMSoci
             switch (requestCode) {
                 // The flag is negated, not set. It still ends up true because this result only
                 // follows from the unbound state; a bound phone row opens nothing.
-                case 20011:
+                case Navigator.REQUEST_CODE_ACCOUNT_BINDING_PHONE:
                     phoneBind.setBinded(true);
                     isPhoneBinded = !isPhoneBinded;
                     break;

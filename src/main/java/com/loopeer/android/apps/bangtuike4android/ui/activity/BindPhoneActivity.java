@@ -107,8 +107,8 @@ public class BindPhoneActivity extends BangTuiKeBaseActivity {
 
     private void parseIntent() {
         // May be null when the extra is absent. It is only passed on to the code screen.
-        quickLoginParams = (QuickLoginParams) getIntent().getSerializableExtra("extra_quicklogin_params");
-        fromCode = getIntent().getIntExtra("extra_from_code", 1);
+        quickLoginParams = (QuickLoginParams) getIntent().getSerializableExtra(Navigator.EXTRA_QUICKLOGIN_PARAMS);
+        fromCode = getIntent().getIntExtra(Navigator.EXTRA_FROM_CODE, 1);
     }
 
     private void init() {
@@ -177,10 +177,10 @@ public class BindPhoneActivity extends BangTuiKeBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 20008:
-                    // The 20008 result carries a CustomLocation under "extra_object". Its country
+                case Navigator.REQUEST_CODE_LOCATION:
+                    // The location result carries a CustomLocation under "extra_object". Its country
                     // code goes into the hint, and the hint is what getTextValue submits.
-                    this.mLocation = (CustomLocation) data.getSerializableExtra("extra_object");
+                    this.mLocation = (CustomLocation) data.getSerializableExtra(Navigator.EXTRA_OBJECT);
                     registerCountryText.setText1(this.mLocation.countryCode);
                     registerCountryText.setText2(this.mLocation.displayName);
                     registerCountryText.setText2Hint(this.mLocation.countryCode);

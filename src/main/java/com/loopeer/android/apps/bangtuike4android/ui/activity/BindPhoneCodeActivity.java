@@ -152,13 +152,13 @@ public class BindPhoneCodeActivity extends BangTuiKeBaseActivity {
     }
 
     private void parseIntent() {
-        quickLoginParams = (QuickLoginParams) getIntent().getSerializableExtra("extra_quicklogin_params");
+        quickLoginParams = (QuickLoginParams) getIntent().getSerializableExtra(Navigator.EXTRA_QUICKLOGIN_PARAMS);
         // Both int extras default to 1 when missing, which means the password field is shown and
         // the register path is used rather than bind.
-        isShowPassword = getIntent().getIntExtra("extra_show_password", 1);
-        phone = getIntent().getStringExtra("extra_phone");
-        countryCode = getIntent().getStringExtra("extra_phone_country");
-        fromCode = getIntent().getIntExtra("extra_from_code", 1);
+        isShowPassword = getIntent().getIntExtra(Navigator.EXTRA_SHOW_PASSWORD, 1);
+        phone = getIntent().getStringExtra(Navigator.EXTRA_PHONE);
+        countryCode = getIntent().getStringExtra(Navigator.EXTRA_PHONE_COUNTRY);
+        fromCode = getIntent().getIntExtra(Navigator.EXTRA_FROM_CODE, 1);
     }
 
     private void initView() {

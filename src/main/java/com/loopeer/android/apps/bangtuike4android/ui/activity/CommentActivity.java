@@ -17,6 +17,7 @@ import com.laputapp.http.Response;
 import com.laputapp.ui.PagedRecyclerExtraActivity;
 import com.laputapp.ui.adapter.RecyclerViewAdapter;
 import com.loopeer.android.apps.bangtuike4android.BangTuiKeApp;
+import com.loopeer.android.apps.bangtuike4android.Navigator;
 import com.loopeer.android.apps.bangtuike4android.R;
 import com.loopeer.android.apps.bangtuike4android.api.ServiceFactory;
 import com.loopeer.android.apps.bangtuike4android.api.callback.BaseHttpCallback;
@@ -94,7 +95,7 @@ public class CommentActivity extends PagedRecyclerExtraActivity<Comment> impleme
     }
 
     private void parseIntent() {
-        mTaskId = getIntent().getStringExtra("extra_id");
+        mTaskId = getIntent().getStringExtra(Navigator.EXTRA_ID);
     }
 
     private void init() {

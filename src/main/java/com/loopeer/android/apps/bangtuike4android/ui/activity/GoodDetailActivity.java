@@ -136,7 +136,7 @@ public class GoodDetailActivity extends BangTuiKeBaseActivity {
     private void requestData() {
         showProgressLoading("");
         // Set here, before any click can happen, so doRedeem sends the same id that was loaded.
-        mProductId = getIntent().getStringExtra("extra_product_id");
+        mProductId = getIntent().getStringExtra(Navigator.EXTRA_PRODUCT_ID);
         // Built with this screen, the callback shows a failure and dismisses the progress indicator.
         mService.getProductDetail(mProductId, new BaseHttpCallback<Product>(this) {
             @Override

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.loopeer.android.apps.bangtuike4android.Navigator;
 import com.loopeer.android.apps.bangtuike4android.R;
 import com.loopeer.android.apps.bangtuike4android.model.enums.UploadImageType;
 import com.loopeer.android.apps.bangtuike4android.ui.activity.base.BangTuiKeBaseActivity;
@@ -48,7 +49,7 @@ public class HowToUploadActivity extends BangTuiKeBaseActivity {
     private void parseIntent() {
         // The launching intent must carry extras. A missing type gives null, and initView then
         // leaves the layout as it is.
-        mUploadImageType = (UploadImageType) getIntent().getExtras().getSerializable("extra_upload_image");
+        mUploadImageType = (UploadImageType) getIntent().getExtras().getSerializable(Navigator.EXTRA_UPLOAD_IMAGE);
     }
 
     /**

@@ -215,9 +215,9 @@ public class LoginPhoneActivity extends BangTuiKeBaseActivity {
         if (resultCode != RESULT_OK) return;
         switch (requestCode) {
             // country chosen in the location screen
-            case 20008:
+            case Navigator.REQUEST_CODE_LOCATION:
                 // The location screen must return a CustomLocation under "extra_object".
-                mLocation = (CustomLocation) data.getSerializableExtra("extra_object");
+                mLocation = (CustomLocation) data.getSerializableExtra(Navigator.EXTRA_OBJECT);
                 mRegisterCountryText.setText1(mLocation.countryCode);
                 mRegisterCountryText.setText2(mLocation.displayName);
                 break;

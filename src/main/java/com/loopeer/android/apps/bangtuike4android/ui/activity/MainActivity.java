@@ -531,14 +531,14 @@ public class MainActivity extends BangTuiKeBaseActivity implements WithButtonFra
 
     private void parseNewIntent(Intent intent) {
         // -1 means leave the current tab unchanged.
-        int firstTab = intent.getIntExtra("extra_tab_postion", -1);
+        int firstTab = intent.getIntExtra(Navigator.EXTRA_TAB_POSTION, -1);
         if (firstTab != -1) {
             mTabHost.setCurrentTab(firstTab);
         }
         // Overwritten by every intent, so a launch not from a notification resets it to false.
-        fromNotification = intent.getBooleanExtra("extra_from_notification", false);
+        fromNotification = intent.getBooleanExtra(Navigator.EXTRA_FROM_NOTIFICATION, false);
 
-        boolean showHighLight = intent.getBooleanExtra("extra_hightlight", false);
+        boolean showHighLight = intent.getBooleanExtra(Navigator.EXTRA_HIGHTLIGHT, false);
         if (showHighLight) {
             new MaterialShowcaseView.Builder(this)
                     .setTarget(findViewById(R.id.icon))
@@ -594,7 +594,7 @@ public class MainActivity extends BangTuiKeBaseActivity implements WithButtonFra
     }
 
     private void onPushClick(Intent intent) {
-        String customContentString = intent.getStringExtra("extra_push_centent");
+        String customContentString = intent.getStringExtra(Navigator.EXTRA_PUSH_CONTENT);
         if (!TextUtils.isEmpty(customContentString)) {
             // Gson throws on malformed JSON. Only a notice with a type opens the message center.
             Notice notice = new Gson().fromJson(customContentString, Notice.class);

@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 
 import butterknife.Bind;
 
+import com.loopeer.android.apps.bangtuike4android.Navigator;
 import com.loopeer.android.apps.bangtuike4android.R;
 import com.loopeer.android.apps.bangtuike4android.api.ServiceFactory;
 import com.loopeer.android.apps.bangtuike4android.api.callback.BaseHttpCallback;
@@ -64,7 +65,7 @@ public class MessageCenterActivity extends BangTuiKeBaseActivity {
     }
 
     private void parseIntent() {
-        mNoticeType = (NoticeType) getIntent().getSerializableExtra("extra_enum_type");
+        mNoticeType = (NoticeType) getIntent().getSerializableExtra(Navigator.EXTRA_ENUM_TYPE);
     }
 
     /**

@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 
 import butterknife.Bind;
 
+import com.loopeer.android.apps.bangtuike4android.Navigator;
 import com.loopeer.android.apps.bangtuike4android.R;
 import com.loopeer.android.apps.bangtuike4android.model.enums.MyTaskType;
 import com.loopeer.android.apps.bangtuike4android.ui.activity.base.BangTuiKeBaseActivity;
@@ -56,7 +57,7 @@ public class MyTaskListActivity extends BangTuiKeBaseActivity {
     }
 
     private void parseIntent() {
-        mType = (MyTaskType) getIntent().getSerializableExtra("extra_my_task_type");
+        mType = (MyTaskType) getIntent().getSerializableExtra(Navigator.EXTRA_MY_TASK_TYPE);
     }
 
     protected void initView() {

@@ -19,6 +19,7 @@ import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.image.ImageInfo;
+import com.loopeer.android.apps.bangtuike4android.Navigator;
 import com.loopeer.android.apps.bangtuike4android.R;
 import com.loopeer.android.apps.bangtuike4android.ui.activity.base.BangTuiKeBaseActivity;
 import com.loopeer.android.apps.bangtuike4android.util.DisplayUtils;
@@ -45,7 +46,7 @@ public class NewComeImageActivity extends BangTuiKeBaseActivity {
         ButterKnife.bind(this);
         setHomeAsFinish(true);
 
-        ArrayList<String> imageList = (ArrayList<String>) getIntent().getSerializableExtra("extra_newcome_image_list");
+        ArrayList<String> imageList = (ArrayList<String>) getIntent().getSerializableExtra(Navigator.EXTRA_NEWCOME_IMAGE_LIST);
         
         // A missing extra leaves the container empty.
         if (imageList != null) {

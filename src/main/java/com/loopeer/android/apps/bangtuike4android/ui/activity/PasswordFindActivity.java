@@ -95,7 +95,7 @@ public class PasswordFindActivity extends BangTuiKeBaseActivity {
     }
 
     private void parseIntent() {
-        mPasswordType = (PasswordType) getIntent().getSerializableExtra("extra_password_type");
+        mPasswordType = (PasswordType) getIntent().getSerializableExtra(Navigator.EXTRA_PASSWORD_TYPE);
     }
 
     private void setToolbar() {
@@ -307,7 +307,7 @@ public class PasswordFindActivity extends BangTuiKeBaseActivity {
     }
 
     private void toMainActivity() {
-        Navigator.startMainActivity(this, Integer.valueOf(1));
+        Navigator.startMainActivity(this, 1);
     }
 
     @Override
@@ -317,8 +317,8 @@ public class PasswordFindActivity extends BangTuiKeBaseActivity {
             switch (requestCode) {
                 // The returned CustomLocation's countryCode goes into text1. getTextValue later
                 // reads text1 as the country code sent to the server.
-                case 20008:
-                    mLocation = (CustomLocation) data.getSerializableExtra("extra_object");
+                case Navigator.REQUEST_CODE_LOCATION:
+                    mLocation = (CustomLocation) data.getSerializableExtra(Navigator.EXTRA_OBJECT);
                     mCountryText.setText1(mLocation.countryCode);
                     mCountryText.setText2(mLocation.displayName);
                     break;

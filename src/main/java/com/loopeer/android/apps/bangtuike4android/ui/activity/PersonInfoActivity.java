@@ -86,7 +86,7 @@ public class PersonInfoActivity extends BangTuiKeBaseActivity {
     }
 
     private void parseIntent() {
-        mAccountId = getIntent().getStringExtra("extra_id");
+        mAccountId = getIntent().getStringExtra(Navigator.EXTRA_ID);
     }
 
     /**
@@ -108,7 +108,7 @@ public class PersonInfoActivity extends BangTuiKeBaseActivity {
 
     private void setData() {
         // The background image is one fixed address for every account, not a per-account field.
-        mAccountImageBg.setImageURI(UriUtils.setUriParse("http://api.app.example/static/images/account_background.jpg"));
+        mAccountImageBg.setImageURI(UriUtils.setUriParse(Navigator.BG_URL));
         mImgAvatar.setImageURI(UriUtils.setUriParse(mAccount.avatar));
         tvWxOffical.setText(mAccount.officialAccount);
         // Both badges are integer flags: 0 hides the badge and any other value shows it.

@@ -29,42 +29,42 @@ public class PersonInfoEditSecondActivity$$ViewBinder<T extends PersonInfoEditSe
     target.btnSecond = finder.castView(view, R.id.btn_second, "field 'btnSecond'");
     view = finder.findRequiredView(source, R.id.person_info_officeaccount, "field 'personOfficialAccount'");
     target.personOfficialAccount = finder.castView(view, R.id.person_info_officeaccount, "field 'personOfficialAccount'");
-    view = finder.findRequiredView(source, 2131624142, "method 'onclick'");
+    view = finder.findRequiredView(source, R.id.person_info_industry, "method 'onclick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           target.onclick(p0);
         }
       });
-    view = finder.findRequiredView(source, 2131624143, "method 'onclick'");
+    view = finder.findRequiredView(source, R.id.person_info_company, "method 'onclick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           target.onclick(p0);
         }
       });
-    view = finder.findRequiredView(source, 2131624144, "method 'onclick'");
+    view = finder.findRequiredView(source, R.id.person_info_career, "method 'onclick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           target.onclick(p0);
         }
       });
-    view = finder.findRequiredView(source, 2131624146, "method 'onclick'");
+    view = finder.findRequiredView(source, R.id.person_info_area, "method 'onclick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           target.onclick(p0);
         }
       });
-    view = finder.findRequiredView(source, 2131624147, "method 'onclick'");
+    view = finder.findRequiredView(source, R.id.person_info_label, "method 'onclick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           target.onclick(p0);
         }
       });
-    view = finder.findRequiredView(source, 2131624148, "method 'onclick'");
+    view = finder.findRequiredView(source, R.id.btn_second, "method 'onclick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {

@@ -144,13 +144,13 @@ public class PersonInfoEditSecondActivity extends BangTuiKeBaseActivity {
     }
 
     private void parseIntent() {
-        mPersonInfoParams = (PersonInfoParams) getIntent().getSerializableExtra("extra_object");
+        mPersonInfoParams = (PersonInfoParams) getIntent().getSerializableExtra(Navigator.EXTRA_OBJECT);
     }
 
     /**
      * Only the ids that match a case in the switch below do anything.
      */
-    @OnClick({2131624142, 2131624143, 2131624144, 2131624146, 2131624147, 2131624148})
+    @OnClick({R.id.person_info_industry, R.id.person_info_company, R.id.person_info_career, R.id.person_info_area, R.id.person_info_label, R.id.btn_second})
     public void onclick(View view) {
         switch (view.getId()) {
             case R.id.person_info_industry:
@@ -260,22 +260,22 @@ public class PersonInfoEditSecondActivity extends BangTuiKeBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 20001:
+                case Navigator.REQUEST_CODE_PUBLISH_CATEGORY:
                     // Both the label list and its formatted string are stored, because the label
                     // item and the tag screen read the string form.
-                    mPersonInfoParams.labels = (ArrayList<String>) data.getSerializableExtra("extra_label_array");
+                    mPersonInfoParams.labels = (ArrayList<String>) data.getSerializableExtra(Navigator.EXTRA_LABEL_ARRAY);
                     mPersonInfoParams.label = StringUtils.formatLabels(mPersonInfoParams.labels);
                     updateView();
                     break;
-                case 20008:
-                    // The area can come back either as a CustomLocation (20008) or as a plain
-                    // string (20012). Both end up in the same field.
-                    CustomLocation mLocation = (CustomLocation) data.getSerializableExtra("extra_object");
-                    mPersonInfoParams.area = mLocation.displayName;
+                case Navigator.REQUEST_CODE_LOCATION:
+                    // The area can come back either as a CustomLocation (REQUEST_CODE_LOCATION) or as a
+                    // plain string (REQUEST_CODE_ACCOUNT_AREA). Both end up in the same field.
+                    CustomLocation location = (CustomLocation) data.getSerializableExtra(Navigator.EXTRA_OBJECT);
+                    mPersonInfoParams.area = location.displayName;
                     updateView();
                     break;
-                case 20012:
-                    String area = data.getStringExtra("extra_string");
+                case Navigator.REQUEST_CODE_ACCOUNT_AREA:
+                    String area = data.getStringExtra(Navigator.EXTRA_STRING);
                     mPersonInfoParams.area = area;
                     updateView();
                     break;

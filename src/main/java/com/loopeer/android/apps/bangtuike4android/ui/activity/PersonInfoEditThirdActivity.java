@@ -109,7 +109,7 @@ public class PersonInfoEditThirdActivity extends BangTuiKeBaseActivity {
     private void parseIntent() {
        // The params filled in by the earlier steps arrive under "extra_object"; this screen only
        // sets their topic field.
-       mPersonInfoParams = (PersonInfoParams) getIntent().getSerializableExtra("extra_object");
+       mPersonInfoParams = (PersonInfoParams) getIntent().getSerializableExtra(Navigator.EXTRA_OBJECT);
     }
 
     @OnClick(R.id.btn_submit)

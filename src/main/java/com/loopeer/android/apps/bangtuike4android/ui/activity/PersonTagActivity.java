@@ -13,6 +13,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.laputapp.http.Response;
+import com.loopeer.android.apps.bangtuike4android.Navigator;
 import com.loopeer.android.apps.bangtuike4android.R;
 import com.loopeer.android.apps.bangtuike4android.api.ServiceFactory;
 import com.loopeer.android.apps.bangtuike4android.api.callback.BaseHttpCallback;
@@ -66,7 +67,7 @@ public class PersonTagActivity extends BangTuiKeBaseActivity implements WithList
     private void getMyLabelData() {
         // Runs inside the label callback; the suggestion tags are already set when
         // updateSelectTags() compares against them.
-        inputTags = StringUtils.listTrim(getIntent().getStringArrayListExtra("extra_label_array"));
+        inputTags = StringUtils.listTrim(getIntent().getStringArrayListExtra(Navigator.EXTRA_LABEL_ARRAY));
         tagViewAdd.updateTags(inputTags);
         updateSelectTags();
     }
@@ -196,7 +197,7 @@ public class PersonTagActivity extends BangTuiKeBaseActivity implements WithList
      */
     private void goBackWithResult() {
         Intent intent = new Intent();
-        intent.putExtra("extra_label_array", inputTags);
+        intent.putExtra(Navigator.EXTRA_LABEL_ARRAY, inputTags);
         setResult(RESULT_OK, intent);
         finish();
     }

@@ -174,7 +174,7 @@ public class PublishTaskActivity extends BaseToolbarActivity implements BaseTool
     }
 
     private void parseIntent() {
-        mTask = (Task) getIntent().getSerializableExtra("extra_object");
+        mTask = (Task) getIntent().getSerializableExtra(Navigator.EXTRA_OBJECT);
         if (mTask != null) {
             getTaskDetail();
         } else {
@@ -437,12 +437,12 @@ public class PublishTaskActivity extends BaseToolbarActivity implements BaseTool
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only results for request code 20000 are handled. The returned FilterItem's type decides
+        // Only results for REQUEST_CODE_FILTER are handled. The returned FilterItem's type decides
         // whether the category or the bonus is set; other types only redraw.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 20000:
-                    FilterItem filterItem = (FilterItem) data.getSerializableExtra("extra_filter_content");
+                case Navigator.REQUEST_CODE_FILTER:
+                    FilterItem filterItem = (FilterItem) data.getSerializableExtra(Navigator.EXTRA_FILTER_CONTENT);
                     switch (filterItem.filterType) {
                         case CATEGORY_DEFAULT:
                             mPublishTaskParams.setCategory(filterItem);
@@ -574,7 +574,7 @@ public class PublishTaskActivity extends BaseToolbarActivity implements BaseTool
      */
     private void recordDateTime() {
         mRecordCalendar = Calendar.getInstance();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             mRecordCalendar.set(mDatePicker.getYear(), mDatePicker.getMonth(), mDatePicker.getDayOfMonth(),
                     mTimePicker.getHour(), mTimePicker.getMinute());
         } else {

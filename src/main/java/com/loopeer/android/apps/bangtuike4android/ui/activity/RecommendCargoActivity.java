@@ -1,6 +1,7 @@
 package com.loopeer.android.apps.bangtuike4android.ui.activity;
 
 import android.os.Bundle;
+import android.support.design.widget.TabLayout;
 
 import com.laputapp.http.Response;
 import com.loopeer.android.apps.bangtuike4android.api.ServiceFactory;
@@ -59,9 +60,9 @@ public class RecommendCargoActivity extends MessageCenterActivity {
         tabs.setupWithViewPager(viewpager);
         // fixed tabs for up to three tags, scrollable tabs otherwise
         if (mDryGoodTagList.size() <= 3) {
-            tabs.setTabMode(1);
+            tabs.setTabMode(TabLayout.MODE_FIXED);
         } else {
-            tabs.setTabMode(0);
+            tabs.setTabMode(TabLayout.MODE_SCROLLABLE);
         }
         tabs.setTabSelectedListener(new WithTipTabLayout.TabSelectedListener() {
             @Override

@@ -261,8 +261,8 @@ public class RegisterActivity extends BangTuiKeBaseActivity {
         // CustomLocation under "extra_object".
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 20008:
-                    mLocation = (CustomLocation) data.getSerializableExtra("extra_object");
+                case Navigator.REQUEST_CODE_LOCATION:
+                    mLocation = (CustomLocation) data.getSerializableExtra(Navigator.EXTRA_OBJECT);
                     mRegisterCountryText.setText1(mLocation.countryCode);
                     mRegisterCountryText.setText2(mLocation.displayName);
                     // The country code is kept as the hint. The captcha request and getTextValue

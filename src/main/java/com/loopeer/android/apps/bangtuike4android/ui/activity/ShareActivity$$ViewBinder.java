@@ -20,8 +20,8 @@ public class ShareActivity$$ViewBinder<T extends com.loopeer.android.apps.bangtu
     View view;
     // findRequiredView fails with the quoted description if the layout lacks this id, so the
     // layout and these ids must stay in step.
-    view = finder.findRequiredView(source, 2131624199, "field 'btnShareQQCircle' and method 'onClick'");
-    target.btnShareQQCircle = (LinearLayout) finder.castView(view, 2131624199, "field 'btnShareQQCircle'");
+    view = finder.findRequiredView(source, R.id.btn_share_qqcircle, "field 'btnShareQQCircle' and method 'onClick'");
+    target.btnShareQQCircle = finder.castView(view, R.id.btn_share_qqcircle, "field 'btnShareQQCircle'");
     // DebouncingOnClickListener drops a click that arrives before the previous one has been
     // handled, so a double tap runs onClick only once.
     view.setOnClickListener(
@@ -32,8 +32,8 @@ public class ShareActivity$$ViewBinder<T extends com.loopeer.android.apps.bangtu
           target.onClick(p0);
         }
       });
-    view = finder.findRequiredView(source, 2131624200, "field 'btnShareQQZone' and method 'onClick'");
-    target.btnShareQQZone = (LinearLayout) finder.castView(view, 2131624200, "field 'btnShareQQZone'");
+    view = finder.findRequiredView(source, R.id.btn_share_qqzone, "field 'btnShareQQZone' and method 'onClick'");
+    target.btnShareQQZone = finder.castView(view, R.id.btn_share_qqzone, "field 'btnShareQQZone'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -43,11 +43,11 @@ public class ShareActivity$$ViewBinder<T extends com.loopeer.android.apps.bangtu
         }
       });
     view = finder.findRequiredView(source, R.id.text_share_tip, "field 'textShareTip'");
-    target.textShareTip = (TextView) finder.castView(view, R.id.text_share_tip, "field 'textShareTip'");
+    target.textShareTip = finder.castView(view, R.id.text_share_tip, "field 'textShareTip'");
     view = finder.findRequiredView(source, R.id.layout_container, "field 'mLayoutContainer'");
-    target.mLayoutContainer = (FrameLayout) finder.castView(view, R.id.layout_container, "field 'mLayoutContainer'");
-    view = finder.findRequiredView(source, 2131624198, "field 'btnShareWechatContacts' and method 'onClick'");
-    target.btnShareWechatContacts = (LinearLayout) finder.castView(view, 2131624198, "field 'btnShareWechatContacts'");
+    target.mLayoutContainer = finder.castView(view, R.id.layout_container, "field 'mLayoutContainer'");
+    view = finder.findRequiredView(source, R.id.btn_share_WechatContacts, "field 'btnShareWechatContacts' and method 'onClick'");
+    target.btnShareWechatContacts = finder.castView(view, R.id.btn_share_WechatContacts, "field 'btnShareWechatContacts'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -58,7 +58,7 @@ public class ShareActivity$$ViewBinder<T extends com.loopeer.android.apps.bangtu
       });
     // Only a click handler is attached here. No field receives this view, so unbind has nothing to
     // clear for it.
-    view = finder.findRequiredView(source, 2131624197, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.image_task_close, "method 'onClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(

@@ -79,9 +79,9 @@ public class ShareActivity extends BlurImageActivity {
     }
 
     private void parseIntent() {
-        mShareContent = (ShareContent) getIntent().getSerializableExtra("extra_object");
+        mShareContent = (ShareContent) getIntent().getSerializableExtra(Navigator.EXTRA_OBJECT);
         // A missing "extra_share_from_code" falls back to 1, the single-button layout.
-        shareFromCode = getIntent().getIntExtra("extra_share_from_code", 1);
+        shareFromCode = getIntent().getIntExtra(Navigator.EXTRA_SHARE_FROM_CODE, 1);
     }
 
     private void initView() {

@@ -1,6 +1,7 @@
 package com.loopeer.android.apps.bangtuike4android.ui.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -114,7 +115,7 @@ public class TaskFilterActivity extends BlurImageActivity {
             TextView textView = new TextView(this);
             textView.setGravity(Gravity.CENTER);
             textView.setPadding(padding, padding, padding, padding);
-            textView.setTextColor(0xFFFFFFFF);
+            textView.setTextColor(Color.WHITE);
             textView.setTextSize(16);
             textView.setText(item.name);
             textView.setOnClickListener(new View.OnClickListener() {

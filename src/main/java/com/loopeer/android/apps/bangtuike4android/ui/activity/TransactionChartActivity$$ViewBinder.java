@@ -18,10 +18,10 @@ public class TransactionChartActivity$$ViewBinder<T extends TransactionChartActi
     View view;
     // findRequiredView fails immediately if the layout lacks the id, rather than leaving the field
     // null.
-    view = (View) finder.findRequiredView(source, R.id.chart, "field 'mChart'");
-    target.mChart = (LineChartView) finder.castView(view, R.id.chart, "field 'mChart'");
-    view = (View) finder.findRequiredView(source, R.id.btn_filter, "field 'mBtnFilter' and method 'onFilterClick'");
-    target.mBtnFilter = (ImageButton) finder.castView(view, R.id.btn_filter, "field 'mBtnFilter'");
+    view = finder.findRequiredView(source, R.id.chart, "field 'mChart'");
+    target.mChart = finder.castView(view, R.id.chart, "field 'mChart'");
+    view = finder.findRequiredView(source, R.id.btn_filter, "field 'mBtnFilter' and method 'onFilterClick'");
+    target.mBtnFilter = finder.castView(view, R.id.btn_filter, "field 'mBtnFilter'");
     // The debouncing listener drops rapid repeat taps, so one burst of clicks opens the dialog
     // once.
     view.setOnClickListener(

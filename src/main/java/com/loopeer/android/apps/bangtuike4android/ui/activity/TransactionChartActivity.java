@@ -92,12 +92,12 @@ public class TransactionChartActivity extends RecyclerBaseActivity<DetailTransac
 
     private void parseIntent() {
         Intent intent = getIntent();
-        mStatisticType = (TaskStatisticType) intent.getSerializableExtra("extra_task_statistic_type");
+        mStatisticType = (TaskStatisticType) intent.getSerializableExtra(Navigator.EXTRA_TASK_STATISTIC_TYPE);
         // Defaults to today mode. The filter button is hidden there because the range is fixed to
         // the current day.
-        mIsViewToday = intent.getBooleanExtra("extra_is_view_today",true);
-        mShowSwitchMenu = intent.getBooleanExtra("extra_show_switch_menu",false);
-        mIsHome = intent.getBooleanExtra("extra_is_home",false);
+        mIsViewToday = intent.getBooleanExtra(Navigator.EXTRA_IS_VIEW_TODAY,true);
+        mShowSwitchMenu = intent.getBooleanExtra(Navigator.EXTRA_SHOW_SWITCH_MENU,false);
+        mIsHome = intent.getBooleanExtra(Navigator.EXTRA_IS_HOME,false);
         setupTitle();
         if(mIsViewToday){
             mBtnFilter.setVisibility(View.INVISIBLE);

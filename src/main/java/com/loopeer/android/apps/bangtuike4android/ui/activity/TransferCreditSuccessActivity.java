@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.laputapp.http.Response;
+import com.loopeer.android.apps.bangtuike4android.Navigator;
 import com.loopeer.android.apps.bangtuike4android.R;
 import com.loopeer.android.apps.bangtuike4android.api.ServiceFactory;
 import com.loopeer.android.apps.bangtuike4android.api.callback.BaseHttpCallback;
@@ -52,8 +53,8 @@ public class TransferCreditSuccessActivity extends BangTuiKeBaseActivity {
 
 
     private void parseIntent() {
-        transferAccount = (AccountForTransfer) getIntent().getSerializableExtra("extra_tiny_account");
-        transferCount = getIntent().getStringExtra("extra_credits_count");
+        transferAccount = (AccountForTransfer) getIntent().getSerializableExtra(Navigator.EXTRA_TINY_ACCOUNT);
+        transferCount = getIntent().getStringExtra(Navigator.EXTRA_CREDITS_COUNT);
     }
 
     private void init() {

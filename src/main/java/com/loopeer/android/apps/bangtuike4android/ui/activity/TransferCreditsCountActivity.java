@@ -74,7 +74,7 @@ public class TransferCreditsCountActivity extends BangTuiKeBaseActivity {
     }
 
     private void parseIntent() {
-        tinyAccount = (AccountForTransfer) getIntent().getSerializableExtra("extra_tiny_account");
+        tinyAccount = (AccountForTransfer) getIntent().getSerializableExtra(Navigator.EXTRA_TINY_ACCOUNT);
     }
 
     private void initView() {

@@ -85,7 +85,7 @@ public class UploadFriendImageActivity extends BangTuiKeBaseActivity implements 
     private void parseIntent() {
         // Required: setUpView switches on this value, and a switch on a null enum throws
         // NullPointerException.
-        mFriendNumType = (FriendNumType) getIntent().getSerializableExtra("extra_friend_num_type");
+        mFriendNumType = (FriendNumType) getIntent().getSerializableExtra(Navigator.EXTRA_FRIEND_NUM_TYPE);
     }
 
     private void setUpView() {
