@@ -8,7 +8,7 @@ import com.loopeer.android.apps.bangtuike4android.R;
 import com.loopeer.android.apps.bangtuike4android.ui.activity.base.BangTuiKeBaseActivity$$ViewBinder;
 
 /**
- * Binds the views and click handlers of AppStateActivity (hand-written in the shape of the generated binders).
+ * Binds the views and click handlers of AppStateActivity.
  */
 public class AppStateActivity$$ViewBinder<T extends AppStateActivity> extends BangTuiKeBaseActivity$$ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {

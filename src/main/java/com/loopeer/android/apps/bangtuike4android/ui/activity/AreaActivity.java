@@ -75,12 +75,12 @@ public class AreaActivity extends PersonEditSelectAddressBaseActivity {
         ArrayList<String> dataList = new ArrayList<String>();
         //热门国家写死
         dataList.add("热门国家");
-        List<String> listlist = StringUtils.arrayToList(getResources().getStringArray(R.array.country_hot));
-        dataList.addAll(listlist);
+        List<String> hotList = StringUtils.arrayToList(getResources().getStringArray(R.array.country_hot));
+        dataList.addAll(hotList);
 
         dataList.add("全部");
-        List<String> list = GsonUtils.getCountryList(this);
-        List<String> otherList = StringUtils.getOtherList(listlist, list);
+        List<String> countryList = GsonUtils.getCountryList(this);
+        List<String> otherList = StringUtils.getOtherList(hotList, countryList);
         dataList.addAll(otherList);
         return dataList;
     }

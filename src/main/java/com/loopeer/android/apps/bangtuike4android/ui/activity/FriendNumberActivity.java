@@ -67,14 +67,14 @@ public class FriendNumberActivity extends BangTuiKeBaseActivity {
     }
 
     /**
-     * imgValue is checked first. 0 means certified whatever the count is. Otherwise a zero count
+     * imgUploaded is checked first. 0 means certified whatever the count is. Otherwise a zero count
      * means waiting for review, and any other count offers an update.
      */
-    void checkStatus(TextView view, int value, int imgValue) {
+    void checkStatus(TextView view, int friendCount, int imgUploaded) {
         int id;
-        if (imgValue == 0) {
+        if (imgUploaded == 0) {
             id = R.string.account_certified;
-        } else if (value == 0) {
+        } else if (friendCount == 0) {
             id = R.string.account_wati_check;
         } else {
             id = R.string.account_update;

@@ -164,11 +164,11 @@ public class GoodDetailActivity extends BangTuiKeBaseActivity {
         slider.removeAllSliders();
 
         for (int i = 0; i < images.size(); i++) {
-            DefaultSliderView textSliderView = new DefaultSliderView(slider.getContext());
-            textSliderView.image(images.get(i))
+            DefaultSliderView sliderView = new DefaultSliderView(slider.getContext());
+            sliderView.image(images.get(i))
                     .empty(R.color.text_color_hint)
                     .setScaleType(BaseSliderView.ScaleType.CenterCrop);
-            slider.addSlider(textSliderView);
+            slider.addSlider(sliderView);
         }
         slider.setCustomAnimation(new DescriptionAnimation());
         slider.setCustomIndicator(indicator);

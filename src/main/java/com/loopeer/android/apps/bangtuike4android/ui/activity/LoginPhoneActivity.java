@@ -58,7 +58,7 @@ public class LoginPhoneActivity extends BangTuiKeBaseActivity {
 
     private Context mContext;
 
-    private String userName, passWord, countryCode;
+    private String phone, captcha, countryCode;
 
     private CountDownTimer mTimer;
 
@@ -146,9 +146,9 @@ public class LoginPhoneActivity extends BangTuiKeBaseActivity {
      */
     private String[] getTextValue() {
         countryCode = mRegisterCountryText.getText1().getText().toString();
-        userName = mLoginUsernameEt.getText().toString().trim();
-        passWord = mEditRegisterCapture.getText().toString().trim();
-        return new String[]{countryCode, userName, passWord};
+        phone = mLoginUsernameEt.getText().toString().trim();
+        captcha = mEditRegisterCapture.getText().toString().trim();
+        return new String[]{countryCode, phone, captcha};
     }
 
     private boolean verifyPhone(String mobile) {

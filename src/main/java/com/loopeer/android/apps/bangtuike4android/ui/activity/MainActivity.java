@@ -110,7 +110,7 @@ public class MainActivity extends BangTuiKeBaseActivity implements WithButtonFra
         postInfo();
         UMAnalyze();
         getRandom();
-        MeiQiaClientId();
+        bindMeiQiaClientId();
 
     }
 
@@ -118,7 +118,7 @@ public class MainActivity extends BangTuiKeBaseActivity implements WithButtonFra
      * Only logged-in users are bound. mMeiQiaClientId stays null until the response arrives, and
      * openMeiQia passes whatever it holds at that moment.
      */
-    private void MeiQiaClientId() {
+    private void bindMeiQiaClientId() {
         if (AccountUtils.isLoggedIn()) {
             ServiceFactory.getCommonService().postBindMeiQia(MeiQiaUtils.getMeiQiaUtilsInstance(this).getCurrentClientId(), new BaseHttpCallback<String>() {
                 @Override public void onRequestComplete(Response<String> response) {

@@ -119,8 +119,7 @@ public class MessageCenterActivity extends BangTuiKeBaseActivity {
                 // Selecting a tab clears its flag locally and marks that notice type read on the
                 // server.
                 tabs.setFlag(position, false);
-                NoticeType noticeType = null;
-                setMessageRead(position, noticeType);
+                setMessageRead(position, null);
 
             }
         });
@@ -154,12 +153,12 @@ public class MessageCenterActivity extends BangTuiKeBaseActivity {
         // Queries the first three NoticeType constants in declaration order and flags tabs 0 to 2
         // by index, so that order must match the tab order.
         for (int i = 0; i < 3; i++) {
-            final int finalI = i;
+            final int tabIndex = i;
             ServiceFactory.getAccountService().getNotice(
                     values[i].toString(), "1", "10", new Callback<Notice>() {
                         @Override
                         public void success(Notice notice, Response response) {
-                            tabs.setFlag(finalI, notice.unread > 0);
+                            tabs.setFlag(tabIndex, notice.unread > 0);
                         }
 
                         @Override

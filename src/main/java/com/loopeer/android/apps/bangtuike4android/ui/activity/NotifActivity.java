@@ -86,11 +86,11 @@ public class NotifActivity extends BangTuiKeBaseActivity {
      * the tapped one.
      */
     private void setPostData() {
-        mParams.comment = setParmas(mItems[0]);
-        mParams.like = setParmas(mItems[1]);
-        mParams.system = setParmas(mItems[2]);
-        mParams.wechat = setParmas(mItems[3]);
-        mParams.email = setParmas(mItems[4]);
+        mParams.comment = getSwitchStatus(mItems[0]);
+        mParams.like = getSwitchStatus(mItems[1]);
+        mParams.system = getSwitchStatus(mItems[2]);
+        mParams.wechat = getSwitchStatus(mItems[3]);
+        mParams.email = getSwitchStatus(mItems[4]);
     }
 
     private void setNotifStatus() {
@@ -115,7 +115,7 @@ public class NotifActivity extends BangTuiKeBaseActivity {
         updateView();
     }
 
-    private String setParmas(OptionItem item) {
+    private String getSwitchStatus(OptionItem item) {
         return item.isChecked() ? NotifStatusType.OPEN.toString() : NotifStatusType.CLOSE.toString();
     }
 

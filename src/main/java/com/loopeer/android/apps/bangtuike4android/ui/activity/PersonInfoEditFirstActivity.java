@@ -295,10 +295,10 @@ public class PersonInfoEditFirstActivity extends BangTuiKeBaseActivity {
             switch (requestCode) {
                 case 2001:
                     if (data != null) {
-                        Uri mImageCaptureUri = data.getData();
-                        if (mImageCaptureUri != null) {
+                        Uri pickedUri = data.getData();
+                        if (pickedUri != null) {
                             try {
-                                mLocalUri = mImageCaptureUri;
+                                mLocalUri = pickedUri;
                                 updateImage();
                             } catch (Exception e) {
                                 e.printStackTrace();

@@ -154,7 +154,7 @@ public class PersonInfoEditSecondActivity extends BangTuiKeBaseActivity {
     public void onclick(View view) {
         switch (view.getId()) {
             case R.id.person_info_industry:
-                showSelectCityAddress(mIndustryList);
+                showSelectIndustry(mIndustryList);
                 break;
             case R.id.person_info_area:
                 Navigator.startAreaActivity(this);
@@ -198,7 +198,7 @@ public class PersonInfoEditSecondActivity extends BangTuiKeBaseActivity {
     }
 
 
-    protected void showSelectCityAddress(final List<Industry> industryList) {
+    protected void showSelectIndustry(final List<Industry> industryList) {
         // The industry list may not have been loaded yet
         if (industryList == null) {
             return;

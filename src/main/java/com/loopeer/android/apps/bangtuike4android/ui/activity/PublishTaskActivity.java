@@ -333,9 +333,9 @@ public class PublishTaskActivity extends BaseToolbarActivity implements BaseTool
             @Override
             public void onRequestComplete(Response<Credits> response) {
                 super.onRequestComplete(response);
-                Credits mCredits = response.mData;
+                Credits credits = response.mData;
                 if (editMenu.isVisible()) {
-                    editMenu.setTitle(getString(R.string.task_point, mCredits.current));
+                    editMenu.setTitle(getString(R.string.task_point, credits.current));
                 }
             }
         });
@@ -598,8 +598,7 @@ public class PublishTaskActivity extends BaseToolbarActivity implements BaseTool
         builder.setView(view);
         String dateString = timeView == mListTimeStart ? getStartDay() : getEndDay();
         if (!TextUtils.isEmpty(dateString)) {
-            String[] date;
-            date = getDate(dateString);
+            String[] date = getDate(dateString);
             mDatePicker.init(Integer.valueOf(date[0]), Integer.valueOf(date[1]) - 1, Integer.valueOf(date[2]), null);
             mTimePicker.setCurrentHour(getHour(dateString));
             // The minute spinner holds slot indexes. A stored ":30" gives 30 / 30 = 1, and ":00"
@@ -643,19 +642,16 @@ public class PublishTaskActivity extends BaseToolbarActivity implements BaseTool
      */
     private String[] getDate(String dateString) {
         String dateValue = dateString.substring(0, 10);
-        String[] date = dateValue.split("-");
-        return date;
+        return dateValue.split("-");
     }
 
     private int getHour(String dateString) {
-        String times = dateString;
-        String hour = times.substring(11, 13);
+        String hour = dateString.substring(11, 13);
         return Integer.valueOf(hour);
     }
 
     private int getMinute(String dateString) {
-        String times = dateString;
-        String minute = times.substring(14, 16);
+        String minute = dateString.substring(14, 16);
         return Integer.valueOf(minute);
     }
 
@@ -696,10 +692,10 @@ public class PublishTaskActivity extends BaseToolbarActivity implements BaseTool
             Class<?> classForid = Class.forName("com.android.internal.R$id");
             java.lang.reflect.Field field = classForid.getField("minute");
 
-            NumberPicker mMinuteSpinner = (NumberPicker) timePicker
+            NumberPicker minuteSpinner = (NumberPicker) timePicker
                     .findViewById(field.getInt(null));
-            mMinuteSpinner.setMinValue(0);
-            mMinuteSpinner.setMaxValue(3);
+            minuteSpinner.setMinValue(0);
+            minuteSpinner.setMaxValue(3);
 
             List<String> displayedValues = new ArrayList<String>();
             for (int i = 0; i < 60; i += TIME_PICKER_INTERVAL) {
@@ -708,14 +704,14 @@ public class PublishTaskActivity extends BaseToolbarActivity implements BaseTool
             for (int i = 0; i < 60; i += TIME_PICKER_INTERVAL) {
                 displayedValues.add(String.format("%02d", i));
             }
-            mMinuteSpinner.setDisplayedValues(displayedValues
+            minuteSpinner.setDisplayedValues(displayedValues
                     .toArray(new String[displayedValues.size()]));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    protected void showSelectCityAddress(String[] datas) {
+    protected void showSelectCategory(String[] datas) {
         final android.support.v7.app.AlertDialog.Builder builderSingle = new android.support.v7.app.AlertDialog.Builder(this);
         builderSingle.setTitle("请选择：");
         final ArrayAdapter<String> arrayAdapter = setListArrayAdapter(datas);

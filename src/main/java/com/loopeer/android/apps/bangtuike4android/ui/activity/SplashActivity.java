@@ -1,6 +1,5 @@
 package com.loopeer.android.apps.bangtuike4android.ui.activity;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -24,7 +23,7 @@ public class SplashActivity extends BaseActivity {
         // Navigation waits 1500 ms on a background thread while AppInitializer.init runs on the
         // main thread.
         newThread();
-        AppInitializer.init((Context) this);
+        AppInitializer.init(this);
     }
 
     private void newThread() {

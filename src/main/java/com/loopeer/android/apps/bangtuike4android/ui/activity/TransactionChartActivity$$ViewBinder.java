@@ -1,13 +1,11 @@
 package com.loopeer.android.apps.bangtuike4android.ui.activity;
 
 import android.view.View;
-import android.widget.ImageButton;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.loopeer.android.apps.bangtuike4android.R;
-import com.loopeer.android.apps.bangtuike4android.ui.view.LineChartView;
 
 /**
  * Wires this activity's views and the filter click handler for ButterKnife.

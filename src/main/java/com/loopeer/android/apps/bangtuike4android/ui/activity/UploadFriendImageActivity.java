@@ -125,11 +125,11 @@ public class UploadFriendImageActivity extends BangTuiKeBaseActivity implements 
         // Reached only when submit is enabled, which needs a non-empty mUrl. The steps are: scale
         // to the screen, compress, then re-encode as JPEG at quality 30 into memory.
         Bitmap scalebmp = ImageUtils.imageZoomByScreen(this, mUrl);
-        Bitmap scalebmp2 = ImageUtils.compressImage(scalebmp);
+        Bitmap compressedBmp = ImageUtils.compressImage(scalebmp);
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-        scalebmp2.compress(Bitmap.CompressFormat.JPEG, 30, byteArrayOutputStream);
+        compressedBmp.compress(Bitmap.CompressFormat.JPEG, 30, byteArrayOutputStream);
         // Safe to recycle here because the JPEG bytes are already in the stream.
-        scalebmp2.recycle();
+        compressedBmp.recycle();
         // The name is the current time in milliseconds plus ".jpg", so uploads in different
         // milliseconds get different files.
         final File file = new File(StorageUtils.getCacheDirectory(this), System.currentTimeMillis() + ".jpg");
@@ -144,11 +144,10 @@ public class UploadFriendImageActivity extends BangTuiKeBaseActivity implements 
             showToast("图片保存失败");
             return;
         }
-        final TypedFile img = new TypedFile("image/*", file);
 
         // Two requests run in sequence: this one stores the image, and doUploadImageId links the
         // returned photo id to the account.
-        mCommonService.doUploadImage(img, new BaseHttpCallback<Images>() {
+        mCommonService.doUploadImage(new TypedFile("image/*", file), new BaseHttpCallback<Images>() {
             @Override
             public void onRequestComplete(Response<Images> response) {
                 super.onRequestComplete(response);
