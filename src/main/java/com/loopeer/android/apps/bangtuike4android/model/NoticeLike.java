@@ -10,7 +10,7 @@ public class NoticeLike extends Notice {
     @SerializedName("payload")
     public PayloadLike mPayloadLike;
 
-    public PayloadLike getPayloadComment() {
+    public PayloadLike getPayloadLike() {
         return mPayloadLike;
     }
 

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,8 +60,8 @@ public class NoticeLikeAdapter extends RecyclerViewAdapter <NoticeLike> {
         public void bind(NoticeLike item, int position) {
             mNoticeLike = item;
 
-            Spannable span = new SpannableString("@" + item.getPayloadComment().nickname);
-            span.setSpan(new ForegroundColorSpan(Color.parseColor("#EAA600")), 0, span.length(), 33);
+            Spannable span = new SpannableString("@" + item.getPayloadLike().nickname);
+            span.setSpan(new ForegroundColorSpan(Color.parseColor("#EAA600")), 0, span.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // setText replaces any earlier row's text, and the plain ": title" appended next takes
             // no colour.
             sysNotifContent.setText(span);
@@ -74,7 +75,7 @@ public class NoticeLikeAdapter extends RecyclerViewAdapter <NoticeLike> {
         public void onClick(View v) {
             super.onClick(v);
             // Opens the task detail screen for the liked task, not the comment screen.
-            Navigator.startTaskDetailActivity(v.getContext(), mNoticeLike.getPayloadComment().task_id);
+            Navigator.startTaskDetailActivity(v.getContext(), mNoticeLike.getPayloadLike().task_id);
         }
 
         @Override
