@@ -79,15 +79,15 @@ public class AreaAdapter extends RecyclerViewAdapter<String> {
     protected void showSelectAddress() {
         // The adapter's context must be an AreaActivity; getCountyByProvince also relies on this
         // field being set here first.
-        mMBaseActivity = (AreaActivity) getContext();
+        mAreaActivity = (AreaActivity) getContext();
         // Province data must be loaded before mProvinceDatas is read below.
-        mMBaseActivity.initProvinceDatas();
+        mAreaActivity.initProvinceDatas();
         // 第一步：创建单选对话框
         AlertDialog.Builder builderSingle = new AlertDialog.Builder(getContext());
         builderSingle.setIcon(R.mipmap.ic_launcher);
         builderSingle.setTitle("请选择：");
         // 第二步：准备设置Adapter
-        final ArrayAdapter<String> arrayAdapter = setListArrayAdapter(mMBaseActivity.mProvinceDatas);
+        final ArrayAdapter<String> arrayAdapter = setListArrayAdapter(mAreaActivity.mProvinceDatas);
         builderSingle.setAdapter(arrayAdapter, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -114,10 +114,10 @@ public class AreaAdapter extends RecyclerViewAdapter<String> {
         String [] four = getContext().getResources().getStringArray(R.array.four_city);
         for (String fourCity : four) {
             if (fourCity.equals(province)){
-                 return mMBaseActivity.mDistrictDatasMap.get(province);
+                 return mAreaActivity.mDistrictDatasMap.get(province);
             }
         }
-        return mMBaseActivity.mCitisDatasMap.get(province);
+        return mAreaActivity.mCitisDatasMap.get(province);
     }
 
     // 显示区域所在的对话框
@@ -232,7 +232,7 @@ public class AreaAdapter extends RecyclerViewAdapter<String> {
         }
     }
 
-    private AreaActivity mMBaseActivity;
+    private AreaActivity mAreaActivity;
     /**
      * Shared path buffer for the province and city dialogs; it is replaced on each first hot area
      * click and cleared once a city is chosen.

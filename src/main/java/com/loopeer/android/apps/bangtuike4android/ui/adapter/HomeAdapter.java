@@ -460,12 +460,12 @@ public class HomeAdapter extends TaskChangeEventRecyclerViewAdapter {
                     continue;
                 }
 
-                DefaultSliderView textSliderView = new DefaultSliderView(mSlider.getContext());
-                textSliderView
+                DefaultSliderView sliderView = new DefaultSliderView(mSlider.getContext());
+                sliderView
                         .image(url)
                         .empty(R.color.text_color_hint)
                         .setScaleType(BaseSliderView.ScaleType.CenterCrop);
-                textSliderView.setOnSliderClickListener(new BaseSliderView.OnSliderClickListener() {
+                sliderView.setOnSliderClickListener(new BaseSliderView.OnSliderClickListener() {
                     @Override
                     public void onSliderClick(BaseSliderView slider) {
                         // TASK carousels treat `link` as a task id and open task detail; every
@@ -500,7 +500,7 @@ public class HomeAdapter extends TaskChangeEventRecyclerViewAdapter {
                     }
                 });
 
-                mSlider.addSlider(textSliderView);
+                mSlider.addSlider(sliderView);
             }
 
             // Indicator and auto-cycling start only after all slides are added.

@@ -13,6 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.laputapp.ui.adapter.RecyclerViewAdapter;
+import com.loopeer.android.apps.bangtuike4android.Navigator;
 import com.loopeer.android.apps.bangtuike4android.R;
 import com.loopeer.android.apps.bangtuike4android.ui.indexofscroller.CustomCharacter;
 import com.loopeer.android.apps.bangtuike4android.ui.indexofscroller.CustomLocation;
@@ -94,23 +95,23 @@ public class LocationAdapter extends RecyclerViewAdapter <CustomLocation> {
     }
 
     @Override
-    public void bindView(final CustomLocation locationItemInterface, int position, RecyclerView.ViewHolder holder) {
+    public void bindView(final CustomLocation location, int position, RecyclerView.ViewHolder holder) {
         // The holder class follows getItemViewType, so only one of these two branches runs per
         // row.
         if (holder instanceof LabelItemViewHolder) {
-            LabelItemViewHolder productViewHolder = (LabelItemViewHolder) holder;
-            productViewHolder.bind(locationItemInterface);
+            LabelItemViewHolder labelViewHolder = (LabelItemViewHolder) holder;
+            labelViewHolder.bind(location);
         }
 
         if (holder instanceof LocationItemViewHolder) {
-            LocationItemViewHolder productViewHolder = (LocationItemViewHolder) holder;
-            productViewHolder.bind(locationItemInterface);
-            productViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+            LocationItemViewHolder locationViewHolder = (LocationItemViewHolder) holder;
+            locationViewHolder.bind(location);
+            locationViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     for (int i = 0; i < mCountryHot.length; i++) {
-                        if (!locationItemInterface.countryCode.equals(mCountryCode[i])) {
-                            selectLocation(locationItemInterface);
+                        if (!location.countryCode.equals(mCountryCode[i])) {
+                            selectLocation(location);
                             return;
                         }
                     }
@@ -123,10 +124,10 @@ public class LocationAdapter extends RecyclerViewAdapter <CustomLocation> {
      * The context must be an Activity. The chosen item goes back under "extra_object" with
      * RESULT_OK, and the picker then closes.
      */
-    private void selectLocation(CustomLocation locationItemInterface) {
+    private void selectLocation(CustomLocation location) {
         Activity activity = (Activity) getContext();
         Intent intent = new Intent();
-        intent.putExtra("extra_object", (locationItemInterface));
+        intent.putExtra(Navigator.EXTRA_OBJECT, location);
         activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }

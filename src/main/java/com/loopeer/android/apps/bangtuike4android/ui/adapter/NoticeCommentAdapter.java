@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,13 +67,13 @@ public class NoticeCommentAdapter extends RecyclerViewAdapter <NoticeComment> {
             // then a grey ": " plus the notice content.
             sysNotifContent.setText(item.getPayloadComment().content + "//");
             Spannable span = new SpannableString("@" + item.getPayloadComment().nickname);
-            // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so the colour does not spread onto text
-            // appended after it.
-            span.setSpan(new ForegroundColorSpan(Color.parseColor("#EAA600")), 0, span.length(), 33);
+            // SPAN_EXCLUSIVE_EXCLUSIVE keeps the colour from spreading onto text appended after
+            // it.
+            span.setSpan(new ForegroundColorSpan(Color.parseColor("#EAA600")), 0, span.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             sysNotifContent.append(span);
 
             Spannable spanEnd = new SpannableString(": " + item.content);
-            spanEnd.setSpan(new ForegroundColorSpan(Color.parseColor("#CBCBCB")), 0, spanEnd.length(), 33);
+            spanEnd.setSpan(new ForegroundColorSpan(Color.parseColor("#CBCBCB")), 0, spanEnd.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             sysNotifContent.append(spanEnd);
 
             sysNotifTime.setText(item.createdAt);

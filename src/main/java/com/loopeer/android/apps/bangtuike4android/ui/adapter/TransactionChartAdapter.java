@@ -54,8 +54,7 @@ public class TransactionChartAdapter extends RecyclerViewAdapter<DetailTransacti
         int size = items != null ? items.size() : 0;
         TransactionSum transactionSum = null;
         String time = null;
-        final List<TransactionWrapper> transactionWrappers = mTransactionWrappers;
-        transactionWrappers.clear();
+        mTransactionWrappers.clear();
 
         for (int i = 0; i < size; i++) {
             DetailTransaction transaction = items.get(i);
@@ -68,20 +67,20 @@ public class TransactionChartAdapter extends RecyclerViewAdapter<DetailTransacti
                 transactionSum = new TransactionSum();
 
                 // The sum row is added before the first transaction of its group.
-                transactionWrappers.add(new TransactionWrapper(transactionSum));
+                mTransactionWrappers.add(new TransactionWrapper(transactionSum));
 
                 transactionSum.mTime = mSeparateByDay ? transaction.date() : getHourSlot(transaction.time());
             }
 
-            transactionWrappers.add(new TransactionWrapper(transaction));
+            mTransactionWrappers.add(new TransactionWrapper(transaction));
             // Each transaction adds its credit to the sum of its own group.
             transactionSum.mSum += transaction.credit;
         }
 
         // Builds a list parallel to mTransactionWrappers, with null for each sum row, so base
         // adapter positions match wrapper positions.
-        ArrayList<DetailTransaction> transactions = new ArrayList<>(transactionWrappers.size());
-        for (TransactionWrapper transactionWrapper : transactionWrappers) {
+        ArrayList<DetailTransaction> transactions = new ArrayList<>(mTransactionWrappers.size());
+        for (TransactionWrapper transactionWrapper : mTransactionWrappers) {
             transactions.add(transactionWrapper != null ? transactionWrapper.mTransaction : null);
         }
 

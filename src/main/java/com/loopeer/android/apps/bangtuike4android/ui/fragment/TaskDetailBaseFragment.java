@@ -17,7 +17,6 @@ import com.loopeer.android.librarys.PullDefaultHandler;
 import com.loopeer.android.librarys.PullHandler;
 import com.loopeer.android.librarys.PullSwitchView;
 import com.loopeer.android.librarys.SwitchFragmentAdapter;
-import com.loopeer.android.librarys.SwitcherHolder;
 import com.loopeer.android.librarys.SwitcherHolderImpl;
 
 public class TaskDetailBaseFragment extends BaseFragment implements PullHandler {
@@ -40,7 +39,7 @@ public class TaskDetailBaseFragment extends BaseFragment implements PullHandler 
      */
     public void setSwitcherHolder(SwitcherHolderImpl holder) {
         mSwitcherHolder = holder;
-        mSimpleSwitchAdapter = (SimpleSwitchAdapter)((SwitcherHolder)mSwitcherHolder).getAdapter();
+        mSimpleSwitchAdapter = (SimpleSwitchAdapter)mSwitcherHolder.getAdapter();
     }
 
     public SimpleSwitchAdapter getAdapter(){
@@ -82,9 +81,9 @@ public class TaskDetailBaseFragment extends BaseFragment implements PullHandler 
             public void onPageChange(int position) {
                 // Every page the adapter returns must be a TaskDetailBaseFragment. The newly shown
                 // page refreshes its own bar, not this one.
-                TaskDetailBaseFragment mCurrentFragment = (TaskDetailBaseFragment)mSimpleSwitchAdapter
+                TaskDetailBaseFragment currentFragment = (TaskDetailBaseFragment)mSimpleSwitchAdapter
                         .getItem(position);
-                mCurrentFragment.updateDetailBar();
+                currentFragment.updateDetailBar();
             }
         });
     }

@@ -8,7 +8,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.loopeer.android.apps.bangtuike4android.R;
 
 /**
- * Binds the views and click handlers of TaskDetailBottomFragment (hand-written in the shape of the generated binders).
+ * Binds the views and click handlers of TaskDetailBottomFragment.
  */
 public class TaskDetailBottomFragment$$ViewBinder<T extends TaskDetailBottomFragment> extends TaskDetailBaseFragment$$ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {

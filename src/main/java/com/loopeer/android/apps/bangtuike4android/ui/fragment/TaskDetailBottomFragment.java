@@ -20,7 +20,6 @@ import com.loopeer.android.apps.bangtuike4android.api.service.CommentService;
 import com.loopeer.android.apps.bangtuike4android.api.service.TaskService;
 import com.loopeer.android.apps.bangtuike4android.model.Comment;
 import com.loopeer.android.apps.bangtuike4android.model.SimpleTask;
-import com.loopeer.android.apps.bangtuike4android.model.Task;
 import com.loopeer.android.apps.bangtuike4android.ui.view.CommentListView;
 import com.loopeer.android.apps.bangtuike4android.ui.view.TaskListView;
 
@@ -73,7 +72,7 @@ public class TaskDetailBottomFragment extends TaskDetailBaseFragment {
     }
 
     private void getRelatedTasks() {
-        mTaskService.getRelatedTask(((Task)mTask).id, "2", new BaseHttpCallback<List<SimpleTask>>() {
+        mTaskService.getRelatedTask(mTask.id, "2", new BaseHttpCallback<List<SimpleTask>>() {
             @Override
             public void onRequestComplete(Response<List<SimpleTask>> response) {
                 // A reply that arrives after the fragment is hidden is dropped before any bound
@@ -93,7 +92,7 @@ public class TaskDetailBottomFragment extends TaskDetailBaseFragment {
     }
 
     private void getComments() {
-        mCommentService.getTaskComments(((Task)mTask).id, "1", "3", new BaseHttpCallback<List<Comment>>() {
+        mCommentService.getTaskComments(mTask.id, "1", "3", new BaseHttpCallback<List<Comment>>() {
             @Override
             public void onRequestComplete(Response<List<Comment>> response) {
                 if(!isVisible()) return;
@@ -120,7 +119,7 @@ public class TaskDetailBottomFragment extends TaskDetailBaseFragment {
                     public void sendComment(String commentText, Comment comment) {
                         // A null comment sends a null parent id; a reply passes the id of the
                         // comment it answers.
-                        mCommentService.submitComment(((Task) mTask).id, (comment == null)? null : comment.id, commentText, new BaseHttpCallback<Comment>(getActivity()) {
+                        mCommentService.submitComment(mTask.id, (comment == null)? null : comment.id, commentText, new BaseHttpCallback<Comment>(getActivity()) {
                             @Override
                             public void onRequestComplete(Response<Comment> response) {
                                 super.onRequestComplete(response);
@@ -143,7 +142,7 @@ public class TaskDetailBottomFragment extends TaskDetailBaseFragment {
 
     @OnClick(R.id.more_comment)
     void onClick(View v) {
-        Navigator.startCommentActivity(getActivity(), ((Task)mTask).id);
+        Navigator.startCommentActivity(getActivity(), mTask.id);
     }
 
     /**

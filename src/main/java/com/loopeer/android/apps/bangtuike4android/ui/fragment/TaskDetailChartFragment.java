@@ -273,14 +273,14 @@ public class TaskDetailChartFragment extends BaseFragment implements PullHandler
     }
 
     @Override
-    public boolean checkCanDoPullDown(View mContentView) {
+    public boolean checkCanDoPullDown(View content) {
         // Pull-down is never allowed. Pull-up is allowed only when the scroll view reports it can
         // be pulled up.
         return false;
     }
 
     @Override
-    public boolean checkCanDoPullUp(View mContentView) {
+    public boolean checkCanDoPullUp(View content) {
         return PullDefaultHandler.checkContentCanBePulledUp(mScrollView);
     }
 

@@ -46,7 +46,7 @@ public class TaskDetailChartPagerFragment extends TaskDetailBaseFragment {
     private void parseIntent() {
         // Reads the same "arg_task" key that TaskDetailHtmlFragment.newInstance writes. This must
         // run in onCreate, before setupViewPager dereferences mTask.
-        mTask = (Task) getArguments().getSerializable("arg_task");
+        mTask = (Task) getArguments().getSerializable(ARG_TASK);
     }
 
     private SimplePagerAdapter mPagerAdapter;

@@ -7,7 +7,7 @@ import butterknife.ButterKnife;
 import com.loopeer.android.apps.bangtuike4android.R;
 
 /**
- * Binds the views and click handlers of TaskDetailHtmlFragment (hand-written in the shape of the generated binders).
+ * Binds the views and click handlers of TaskDetailHtmlFragment.
  */
 public class TaskDetailHtmlFragment$$ViewBinder<T extends TaskDetailHtmlFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {

@@ -90,7 +90,7 @@ public class TaskDetailTopFragment extends TaskDetailBaseFragment {
                 || mTask.url.contains("maka")) {
             isH5 = true;
             gradient.setVisibility(View.INVISIBLE);
-            mContent.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) getResources().getDimensionPixelSize(R.dimen.task_detail_webview_min_height)));
+            mContent.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.task_detail_webview_min_height)));
         }
         mContent.loadUrl(mTask.url);
         // Track whether a touch is going on inside the web view, used by the pull checks
@@ -196,7 +196,7 @@ public class TaskDetailTopFragment extends TaskDetailBaseFragment {
             mMoreWeb.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_expander_close, 0, 0, 0);
             mIsOpenMoreWeb = true;
         } else {
-            mContent.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) getContext().getResources().getDimensionPixelSize(R.dimen.task_detail_webview_min_height)));
+            mContent.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getContext().getResources().getDimensionPixelSize(R.dimen.task_detail_webview_min_height)));
             mMoreWeb.setText(R.string.see_more_content);
             mMoreWeb.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_expander_open, 0, 0, 0);
             mIsOpenMoreWeb = false;

@@ -8,7 +8,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.loopeer.android.apps.bangtuike4android.R;
 
 /**
- * Binds the views and click handlers of TaskFragment (hand-written in the shape of the generated binders).
+ * Binds the views and click handlers of TaskFragment.
  */
 public class TaskFragment$$ViewBinder<T extends TaskFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
