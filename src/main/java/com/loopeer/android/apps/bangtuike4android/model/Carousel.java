@@ -22,10 +22,10 @@ public class Carousel extends BaseModel {
         private static final Map<String, RelationType> STRING_MAPPING = new HashMap<>();
 
         static {
-            for (RelationType commentType : RelationType.values()) {
+            for (RelationType relationType : RelationType.values()) {
                 // Keys are the toString() values "0" and "1". Upper-casing leaves digits
                 // unchanged.
-                STRING_MAPPING.put(commentType.toString().toUpperCase(), commentType);
+                STRING_MAPPING.put(relationType.toString().toUpperCase(), relationType);
             }
         }
 

@@ -156,13 +156,13 @@ public class BaiduPushReceiver extends PushMessageReceiver {
 
     private void updateContent(Context context, String content) {
         Intent intent = new Intent();
-        intent.putExtra("extra_push_centent", content);
+        intent.putExtra(Navigator.EXTRA_PUSH_CONTENT, content);
         intent.setClass(context, MainActivity.class);
         // The receiver's context is not an Activity, so starting an activity from it requires
         // FLAG_ACTIVITY_NEW_TASK.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra("extra_tab_postion", 0);
-        intent.putExtra("extra_from_notification", true);
+        intent.putExtra(Navigator.EXTRA_TAB_POSTION, 0);
+        intent.putExtra(Navigator.EXTRA_FROM_NOTIFICATION, true);
         context.startActivity(intent);
     }
 

@@ -146,7 +146,7 @@ public class PopupService extends Service {
                 option_text.setText(Html.fromHtml(getResources().getString(R.string.html_text, mTips.options)));
                 // Expects at least one action. The first action always drives action1.
                 action1.setText(Html.fromHtml(getResources().getString(R.string.html_text, mTips.actions.get(0).label)));
-                final Uri parse = Uri.parse(mTips.actions.get(0).path);
+                final Uri uri = Uri.parse(mTips.actions.get(0).path);
                 final String path = mTips.actions.get(0).path;
                 // Each click dismisses and clears the dialog, so a later Product event cannot show
                 // it again.
@@ -159,7 +159,7 @@ public class PopupService extends Service {
                         // both "taskDetail" and "home" opens task detail. A path that matches
                         // nothing only reports the click.
                         if (path.contains("taskDetail")) {
-                            Navigator.startTaskDetailActivityNewTask(BangTuiKeApp.getAppContext(), parse.getQueryParameter("id"));
+                            Navigator.startTaskDetailActivityNewTask(BangTuiKeApp.getAppContext(), uri.getQueryParameter("id"));
                         } else if (path.contains("taskList")) {
                             Navigator.startMainActivityNewTask(BangTuiKeApp.getAppContext(), 1, false);
                         } else if (path.contains("home")) {
@@ -167,7 +167,7 @@ public class PopupService extends Service {
                         } else if (path.contains("push")) {
                             Navigator.startMainActivityNewTask(BangTuiKeApp.getAppContext(), 0, true);
                         } else if (path.contains("howToUploadPic")) {
-                            Navigator.startHowToUploadActivityNewTask(BangTuiKeApp.getAppContext(), "1".equals(parse.getQueryParameter("type")) ? UploadImageType.SHARE : UploadImageType.FRIEND_NUM);
+                            Navigator.startHowToUploadActivityNewTask(BangTuiKeApp.getAppContext(), "1".equals(uri.getQueryParameter("type")) ? UploadImageType.SHARE : UploadImageType.FRIEND_NUM);
                         } else if (path.contains("myShare")) {
                             Navigator.startMyTaskListActivityNewTask(BangTuiKeApp.getAppContext(), MyTaskType.SHARE);
                         } else if (path.contains("meChat")) {

@@ -114,8 +114,7 @@ public class GsonUtils {
     }
 
     public static List<Country> getCountry(String json) {
-        List<Country> mCountryList = new Gson().fromJson(json, new TypeToken<List<Country>>(){}.getType());
-        return mCountryList;
+        return new Gson().fromJson(json, new TypeToken<List<Country>>(){}.getType());
     }
 
     /**

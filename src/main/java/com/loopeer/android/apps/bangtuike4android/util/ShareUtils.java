@@ -71,8 +71,7 @@ public class ShareUtils {
     }
 
     public static ShareUtils createInstance(Activity activity, ShareContent shareContent) {
-        ShareUtils shareUtils = new ShareUtils(activity, shareContent);
-        return shareUtils;
+        return new ShareUtils(activity, shareContent);
     }
 
     public UMSocialService getController() {

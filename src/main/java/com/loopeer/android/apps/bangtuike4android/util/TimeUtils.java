@@ -32,8 +32,7 @@ public class TimeUtils {
 
     public static int getCurrentYear() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy");
-        int year = Integer.parseInt(sdf.format(new java.util.Date()));
-        return year;
+        return Integer.parseInt(sdf.format(new java.util.Date()));
     }
 
     public static String formatDateByYearMonthDay(int year, int month, int day) {
@@ -50,9 +49,8 @@ public class TimeUtils {
     }
 
     public static SimpleDateFormat getDateFormat(Calendar cal) {
-        SimpleDateFormat format = new SimpleDateFormat(
+        return new SimpleDateFormat(
                 "yyyy-MM-dd");
-        return format;
     }
 
     public static long getNow() {

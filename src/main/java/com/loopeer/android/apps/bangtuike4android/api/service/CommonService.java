@@ -102,7 +102,7 @@ public interface CommonService {
      * The first argument fills tag_id, the second page and the third page_size.
      */
     @GET("/drygood")
-    void getDryGood(@Query("tag_id") String page,@Query("page") String page_int, @Query("page_size") String size_int, DataLoader<SimpleTask> cb);
+    void getDryGood(@Query("tag_id") String tag_id,@Query("page") String page, @Query("page_size") String page_size, DataLoader<SimpleTask> cb);
 
     @GET("/drygood/tags")
     void getDryGoodTags(BaseHttpCallback<List<DryGoodTag>> callback);

@@ -96,7 +96,7 @@ public interface TaskService {
      * The second argument is sent as page_size, and no page is sent.
      */
     @GET("/task/related")
-    void getRelatedTask(@Query("task_id") String task_id, @Query("page_size") String page, BaseHttpCallback<List<SimpleTask>> cb);
+    void getRelatedTask(@Query("task_id") String task_id, @Query("page_size") String page_size, BaseHttpCallback<List<SimpleTask>> cb);
 
     @GET("/task/shared")
     void getTaskShared(@Query("page") String page, @Query("page_size") String page_size, DataLoader<SimpleTask> dataLoader);
@@ -123,7 +123,7 @@ public interface TaskService {
      * paging parameters.
      */
     @GET("/task/rank")
-    void getTaskRank(@Query("type") String page, DataLoader<SimpleTask> dataLoader);
+    void getTaskRank(@Query("type") String type, DataLoader<SimpleTask> dataLoader);
 
     @GET("/task/recommendList")
     void getRecommendList(@Query("account_id") String accountId, DataLoader<SimpleTask> dataLoader);

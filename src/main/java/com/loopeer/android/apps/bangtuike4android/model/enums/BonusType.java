@@ -55,9 +55,9 @@ public enum BonusType {
     private static final Map<String, BonusType> STRING_MAPPING = new HashMap<String, BonusType>();
 
     static {
-        BonusType[] type = BonusType.values();
-        for (BonusType commentType : type)
-            STRING_MAPPING.put(commentType.toString().toUpperCase(), commentType);
+        BonusType[] types = BonusType.values();
+        for (BonusType type : types)
+            STRING_MAPPING.put(type.toString().toUpperCase(), type);
     }
 
     private final String mName;

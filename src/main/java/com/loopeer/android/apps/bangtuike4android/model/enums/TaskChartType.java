@@ -40,9 +40,9 @@ public enum TaskChartType {
     private static final Map<String, TaskChartType> STRING_MAPPING = new HashMap<String, TaskChartType>();
 
     static {
-        TaskChartType[] type = TaskChartType.values();
-        for (TaskChartType commentType : type)
-            STRING_MAPPING.put(commentType.toString().toUpperCase(), commentType);
+        TaskChartType[] types = TaskChartType.values();
+        for (TaskChartType type : types)
+            STRING_MAPPING.put(type.toString().toUpperCase(), type);
     }
 
     private final String mName;

@@ -35,8 +35,8 @@ public enum TaskStatus {
 
     static {
         TaskStatus[] statuses = TaskStatus.values();
-        for (TaskStatus commentType : statuses)
-            STRING_MAPPING.put(commentType.toString().toUpperCase(), commentType);
+        for (TaskStatus status : statuses)
+            STRING_MAPPING.put(status.toString().toUpperCase(), status);
     }
 
     TaskStatus(String value) {

@@ -11,6 +11,7 @@ import com.loopeer.android.apps.bangtuike4android.api.ServiceFactory;
 import com.loopeer.android.apps.bangtuike4android.api.callback.BaseHttpCallback;
 import com.loopeer.android.apps.bangtuike4android.model.HeartBeat;
 import com.loopeer.android.apps.bangtuike4android.model.Product;
+import com.loopeer.android.apps.bangtuike4android.ui.activity.MainActivity;
 import com.loopeer.android.apps.bangtuike4android.util.AccountUtils;
 import com.loopeer.android.apps.bangtuike4android.util.ActionUtils;
 import com.loopeer.android.apps.bangtuike4android.util.DeviceUtils;
@@ -41,7 +42,7 @@ public class WithButtonFragmentTabHost extends FragmentTabHost {
         // never sees the change.
         if (!TextUtils.isEmpty(tabId)) {
             switch (tabId) {
-                case "tab_home":
+                case MainActivity.TAB_HOME:
                     ActionUtils.action(getContext(), ActionUtils.NAV_HOME);
                     // Logged-in users get a second event with the SIGNUP suffix as well as the
                     // plain one, e.g. "nav_home" plus "nav_home_signUp".
@@ -49,13 +50,13 @@ public class WithButtonFragmentTabHost extends FragmentTabHost {
                         ActionUtils.action(getContext(), ActionUtils.NAV_HOME.concat(ActionUtils.SIGNUP));
                     }
                     break;
-                case "tab_task":
+                case MainActivity.TAB_TASK:
                     ActionUtils.action(getContext(), ActionUtils.NAV_TASKLIST);
                     if (AccountUtils.isLoggedIn()) {
                         ActionUtils.action(getContext(), ActionUtils.NAV_TASKLIST.concat(ActionUtils.SIGNUP));
                     }
                     break;
-                case "tab_account":
+                case MainActivity.TAB_ACCOUNT:
                     ActionUtils.action(getContext(), ActionUtils.NAV_MINE);
                     if (AccountUtils.isLoggedIn()) {
                         ActionUtils.action(getContext(), ActionUtils.NAV_MINE.concat(ActionUtils.SIGNUP));
