@@ -146,18 +146,18 @@ class Routes {
         srv.route("GET", "/account/credits", r -> {
             String uid = s(r.me(), "id");
             String today = Store.today();
-            double lg = 0, tg = 0, lc = 0, tc = 0;
+            double latestGain = 0, totalGain = 0, latestConsume = 0, totalConsume = 0;
             for (JsonObject t : db.where("transactions", x -> eq(uid, s(x, "user_id")))) {
                 boolean isToday = s(t, "created_at") != null && s(t, "created_at").startsWith(today);
                 if ("get".equals(s(t, "type"))) {
-                    tg += d(t, "credit");
-                    if (isToday) lg += d(t, "credit");
+                    totalGain += d(t, "credit");
+                    if (isToday) latestGain += d(t, "credit");
                 } else {
-                    tc += d(t, "credit");
-                    if (isToday) lc += d(t, "credit");
+                    totalConsume += d(t, "credit");
+                    if (isToday) latestConsume += d(t, "credit");
                 }
             }
-            return obj("current", db.credit(r.user), "latest_gain", round(lg), "total_gain", round(tg), "latest_consume", round(lc), "total_consume", round(tc));
+            return obj("current", db.credit(r.user), "latest_gain", round(latestGain), "total_gain", round(totalGain), "latest_consume", round(latestConsume), "total_consume", round(totalConsume));
         });
 
         srv.route("GET", "/task/statistic", r -> {
@@ -308,8 +308,8 @@ class Routes {
     static JsonArray chart(List<JsonObject> rows, String today, String start, String end) {
         TreeMap<String, Double> buckets = new TreeMap<>();
         if ("1".equals(today)) {
-            String dd = day(start) != null ? day(start) : Store.today();
-            for (int h = 0; h < 24; h++) buckets.put(String.format("%s %02d:00:00", dd, h), 0.0);
+            String date = day(start) != null ? day(start) : Store.today();
+            for (int h = 0; h < 24; h++) buckets.put(String.format("%s %02d:00:00", date, h), 0.0);
             for (JsonObject p : rows) buckets.merge(s(p, "created_at").substring(0, 13) + ":00:00", d(p, "credit"), Double::sum);
         } else {
             LocalDate last = day(end) != null ? LocalDate.parse(day(end)) : LocalDate.now();

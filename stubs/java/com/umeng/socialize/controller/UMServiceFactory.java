@@ -16,7 +16,7 @@ public class UMServiceFactory {
     public static final List<SocializeEntity> POSTED_SHARES = new CopyOnWriteArrayList<>();
 
     /** The status every share reports: 200 when shared, another code when the user gave it up. */
-    public static volatile int shareStatus = 200;
+    public static volatile int shareStatus = SocialServiceImpl.STATUS_SUCCESS;
 
     private static final Map<String, UMSocialService> sServices = new HashMap<>();
 

@@ -136,9 +136,9 @@ public class MultiTagView extends ViewGroup {
             final TextView tagView = new TextView(getContext());
             tagView.setText(tag);
             tagView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-            int h = (int) (12 * mDensity);
-            int v = (int) (5 * mDensity);
-            tagView.setPadding(h, v, h, v);
+            int horizontalPadding = (int) (12 * mDensity);
+            int verticalPadding = (int) (5 * mDensity);
+            tagView.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
             boolean selected = mSelectedTags.contains(tag);
             tagView.setSelected(selected);
             GradientDrawable background = new GradientDrawable();
